@@ -1,0 +1,56 @@
+package ir.tapsell.tapsellvideosdk.services;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import ir.tapsell.tapsellvideosdk.developer.CheckCtaAvailabilityResponseHandler;
+import ir.tapsell.tapsellvideosdk.services.asynchservices.helper.HttpRequestSample;
+import ir.tapsell.tapsellvideosdk.services.models.SuggestionsListResponse;
+
+import java.util.Map;
+
+/**
+ * Request handler for checkCtaAvailability; success passes the raw body on, failure yields null.
+ */
+class TapsellServices$1 extends HttpRequestSample<Void, String> {
+    final TapsellServices outer;
+    final CheckCtaAvailabilityResponseHandler responseHandler;
+
+    TapsellServices$1(TapsellServices services, String url, Map map, String developerKey, Context activity, CheckCtaAvailabilityResponseHandler responseHandler) {
+        super(url, map, developerKey, activity);
+        this.outer = services;
+        this.responseHandler = responseHandler;
+
+    }
+
+    @Override
+    public String successfull(String result, Void object) {
+        return result;
+    }
+
+    @Override
+    public String failed(int code, Void object) {
+        return null;
+    }
+
+    @Override
+    public void postPorcess(boolean sucess, String result) {
+        super.postPorcess(sucess, result);
+        if (sucess) {
+            SuggestionsListResponse response = new Gson().fromJson(result, SuggestionsListResponse.class);
+            // Shuffling precedes initSuggestions and filter, so filtering works on the shuffled
+            // order.
+            if (response.getSelectDirectAdRandomly() != null && response.getSelectDirectAdRandomly()) {
+                response.shuffleSuggestions();
+            }
+            response.initSuggestions();
+            response.filter(context);
+            // The first flag is whether any suggestion survives filtering, the second that the
+            // request succeeded; a failed request reports (false, false).
+            responseHandler.onResponse(response.getSuggestions().size() > 0, true);
+        } else {
+            responseHandler.onResponse(false, false);
+        }
+    }
+}
