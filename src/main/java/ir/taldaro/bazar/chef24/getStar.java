@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ir.taldaro.utils.SetFont;
+
 public class getStar extends Activity {
 
 	TextView yes;
@@ -51,33 +53,6 @@ public class getStar extends Activity {
 				finish();
 			}
 		});
-	}
-	public class SetFont 
-	{
-	    private Typeface typeFace;
-	    private ViewGroup viewGroup;
-	 
-	    public SetFont(ViewGroup viewGroup, Typeface typeFace) {
-	        this.typeFace = typeFace;
-	        this.viewGroup = viewGroup;
-	    }
-	 
-	    public int Apply() {
-	        int efectedItems = 0;
-	        int count = viewGroup.getChildCount();
-	        View childView = null;
-	 
-	        for (int i = 0; i < count; i++) {
-	            childView = viewGroup.getChildAt(i);
-	            if (childView instanceof TextView || childView instanceof EditText || childView instanceof Button) {
-	                ((TextView) childView).setTypeface(typeFace);
-	            } else if (childView instanceof ViewGroup) {
-	                // recursive call
-	                efectedItems += new SetFont((ViewGroup)childView, typeFace).Apply();
-	            }
-	        }
-	        return efectedItems;
-	    }
 	}
 	
 }

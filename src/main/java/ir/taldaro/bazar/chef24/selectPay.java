@@ -128,15 +128,14 @@ public class selectPay extends Activity {
 			encrise();
 		  }
 		/**
-		 * The stored count is checked before this unlock is added. With 200 stored, the flag is
-		 * set and the count becomes 201. The flag is rewritten and the toast shown on every later
-		 * unlock as well.
+		 * Counts this unlock; the unlock that brings the count to 200 sets the flag. The flag is
+		 * rewritten and the toast shown on every later unlock as well.
 		 */
 		public void encrise(){
 			int now;
 			SharedPreferences pref = getApplicationContext().getSharedPreferences("counterr",0);
 			now=pref.getInt("counter",0);
-			if (pref.getInt("counter",0)>=200) {
+			if (now+1>=200) {
 				 // KEY_ZANAN is "key_Active", so the flag lands under that key in the "salam2"
 				 // file.
 				 preferences = getSharedPreferences("salam2", 0);

@@ -67,8 +67,8 @@ public class timer_go2 extends SherlockActivity{
 		
 		 final Intent inn=getIntent();
 		 
-		 // onCreate runs before onResume, so time is still 0 when startTimer copies it into the
-		 // intent.
+		 // The duration comes in the "timer_go" extra, as for timer_go.
+		 time=inn.getIntExtra("timer_go", 1);
 		 if (!isRuning()) {
 				startTimer();
 				
@@ -104,11 +104,11 @@ public class timer_go2 extends SherlockActivity{
 	}
 	
 	/**
-	 * Uses the key "mytimer", not the "time" key used by the other timer screens.
+	 * Hands the duration to BroadcastService under "time", as the other timer screens do.
 	 */
 	public void startTimer(){
 		 Bundle b = new Bundle();
-		 b.putInt("mytimer", time);
+		 b.putInt("time", time);
 			intent.putExtras(b);
 			circleProgressBar.setProgressWithAnimation(0);
 			 
@@ -157,12 +157,11 @@ public class timer_go2 extends SherlockActivity{
 
 	
 	/**
-	 * Reads "pref_is_running", a different key from the "hi" flag checked by timer_go and
-	 * timer_go_low_android.
+	 * Reads the "hi" flag that BroadcastService keeps, like timer_go and timer_go_low_android.
 	 */
 	public Boolean isRuning() {
 	  SharedPreferences pref = getApplicationContext().getSharedPreferences("service",0);
-	  return pref.getBoolean("pref_is_running", false);
+	  return pref.getBoolean("hi", false);
 	}
 	
    @Override

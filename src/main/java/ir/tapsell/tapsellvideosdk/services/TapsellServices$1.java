@@ -46,9 +46,9 @@ class TapsellServices$1 extends HttpRequestSample<Void, String> {
             }
             response.initSuggestions();
             response.filter(context);
-            // The first flag is whether any suggestion survives filtering, the second that the
-            // request succeeded; a failed request reports (false, false).
-            responseHandler.onResponse(response.getSuggestions().size() > 0, true);
+            // The first flag (connected) is that the request succeeded, the second (available)
+            // whether any suggestion survives filtering; a failed request reports (false, false).
+            responseHandler.onResponse(true, response.getSuggestions().size() > 0);
         } else {
             responseHandler.onResponse(false, false);
         }
