@@ -42,12 +42,15 @@ public class BroadcastService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		handler.removeCallbacks(tick);
-		total = intent == null ? 0 : intent.getIntExtra("time", 0);
-		left = total;
-		setRunning(true);
-		showNotification();
-		handler.postDelayed(tick, 1000);
+		// A start without "time" (a screen coming back to a running timer) changes nothing.
+		if (intent != null && intent.hasExtra("time")) {
+			handler.removeCallbacks(tick);
+			total = intent.getIntExtra("time", 0);
+			left = total;
+			setRunning(true);
+			showNotification();
+			handler.postDelayed(tick, 1000);
+		}
 		return START_NOT_STICKY;
 	}
 

@@ -65,8 +65,9 @@ public class Tips extends SherlockActivity {
         ListView lv = (ListView) findViewById(R.id.listcat2);
         db = new mydatabase(getApplicationContext());
         malahi = db.GetTips();
-        // This assumes the cursor starts before its first row; an empty cursor leaves the list
-        // empty.
+        // GetTips hands the cursor on its first row: step back before it, so the loop starts at
+        // row 0. An empty cursor leaves the list empty.
+        malahi.moveToPosition(-1);
         while (malahi.moveToNext()) {
 
             TipsObjects MO = new TipsObjects();

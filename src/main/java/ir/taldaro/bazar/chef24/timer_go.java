@@ -134,7 +134,7 @@ public class timer_go extends Activity{
 		textViewTime.setVisibility(View.VISIBLE);
 		textViewTime.setText(ti);
 		if (ti.equals("00:00:00")) {
-			stopService(intent);
+			stopService(timer_go.this.intent);
 		}
 		// Without a "porg" extra the circle is set to 1.
 		circleProgressBar.setProgressWithAnimation(intent.getFloatExtra("porg", 1));

@@ -147,7 +147,7 @@ public class timer_go2 extends SherlockActivity{
 			textViewTime.setText(ti);
 			// The same "counter" precondition applies as on the other timer screens.
 			if (ti.equals("00:00:00")) {
-				stopService(intent);
+				stopService(timer_go2.this.intent);
 				
 			}
 			circleProgressBar.setProgressWithAnimation(intent.getFloatExtra("porg", 1));

@@ -132,7 +132,7 @@ public class timer_go_low_android extends Activity{
 		textViewTime.setVisibility(View.VISIBLE);
 		textViewTime.setText(ti);
 		if (ti.equals("00:00:00")) {
-			stopService(intent);
+			stopService(timer_go_low_android.this.intent);
 		}
 	}
 	
