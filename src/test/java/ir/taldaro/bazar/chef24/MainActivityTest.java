@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends RoboBase {
 
 	private String title(MainActivity main, int position) {
-		return ((TextView) row(main, R.id.listcat, position).findViewById(R.id.food_title)).getText().toString();
+		return text(row(main, R.id.listcat, position), R.id.food_title);
 	}
 
 	@Test
@@ -137,7 +137,6 @@ public class MainActivityTest extends RoboBase {
 	@Test
 	public void premiumUserSeesNoBannerAndNoAdad() throws InterruptedException {
 		setPremium();
-		AdServer.reset();
 		MainActivity banner = answered(1);
 		assertEquals(View.GONE, banner.ads.getVisibility());
 		assertEquals(0, AdServer.counterHits());

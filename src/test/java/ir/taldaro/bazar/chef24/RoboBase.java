@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.farsitel.bazaar.billing.BazaarBilling;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +51,14 @@ public abstract class RoboBase {
 		BazaarBilling.setPaid(false);
 		Adad.setDisabled(false);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
+
+	/** Lets this test's ad requests finish, so that none answers into the next test. */
+	@After
+	public void drainRequests() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 250 && pool.getActiveCount() > 0; i++)
+			Thread.sleep(20);
 	}
 
 	protected <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -86,6 +99,20 @@ public abstract class RoboBase {
 
 	protected int rows(Activity activity, int listId) {
 		return ((ListView) activity.findViewById(listId)).getAdapter().getCount();
+	}
+
+	protected String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	protected String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** A list row built once its picture is in Picasso's memory cache, as foodView needs. */
+	protected View pictured(Activity activity, int list, int position, int image) throws InterruptedException {
+		settle(() -> ((ImageView) row(activity, list, position).findViewById(image)).getDrawable() != null);
+		return row(activity, list, position);
 	}
 
 	protected SharedPreferences prefs(String file) {

@@ -1,0 +1,156 @@
+package ir.taldaro.bazar.chef24;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import ir.taldaro.database.mydatabase;
+import standin.AdServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 4 (foods list and its locks), 5 (recipe screens) and 14 on the category, list and recipe screens. */
+public class RecipeTest extends RoboBase {
+
+	private int icon(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.image_hardness)).getDrawable()).getCreatedFromResId();
+	}
+
+	private <T extends Activity> T tap(Activity from, int list, int position, Class<T> screen) {
+		row(from, list, position).findViewById(R.id.linier_list_item).performClick();
+		return follow(from, screen);
+	}
+
+	private foodsList stews() {
+		return tap(tap(start(MainActivity.class), R.id.listcat, 0, mahaifood.class), R.id.listcat2, 0, foodsList.class);
+	}
+
+	private Intent open(foodsList list, int position, boolean locked) {
+		View row = row(list, R.id.listcat2, position);
+		assertEquals(locked ? View.VISIBLE : View.GONE, row.findViewById(R.id.lock).getVisibility());
+		row.findViewById(R.id.linier_list_item).performClick();
+		return next(list, locked ? selectPay.class : foodView.class);
+	}
+
+	private foodView recipe(foodsList list, int position) throws InterruptedException {
+		pictured(list, R.id.listcat2, position, R.id.image_of_food);
+		return start(foodView.class, open(list, position, false));
+	}
+
+	private String stored(String column) {
+		Cursor food = new mydatabase(app).getReadableDatabase().rawQuery("SELECT " + column + " FROM food WHERE _id = 1", null);
+		food.moveToFirst();
+		return food.getString(0);
+	}
+
+	@Test
+	public void foodsListShowsEachFoodAndLocksTheRowsAfterTheFirst35Percent() throws InterruptedException {
+		foodsList list = stews();
+		assertEquals(6, rows(list, R.id.listcat2));
+		View first = row(list, R.id.listcat2, 0);
+		assertEquals("قورمه سبزی", text(first, R.id.food_title));
+		assertEquals("180 دقیقه ", text(first, R.id.food_time));
+		assertEquals(R.drawable.normal, icon(first));
+		assertEquals(R.drawable.hard, icon(row(list, R.id.listcat2, 2)));
+		assertEquals(R.drawable.easy, icon(row(list, R.id.listcat2, 5)));
+		assertEquals(1, recipe(list, 0).getIntent().getIntExtra("_id", 0));
+		assertEquals(3, open(list, 2, true).getIntExtra("_idfood", 0));
+	}
+
+	@Test
+	public void lockFollowsThe35PercentBoundaryUnlockedIdsAndPremium() {
+		prefs("save_id").edit().putInt("4", 4).commit();
+		foodsList list = stews();
+		assertEquals(2, open(list, 1, false).getIntExtra("_id", 0));
+		assertEquals(3, open(list, 2, true).getIntExtra("_idfood", 0));
+		assertEquals(4, open(list, 3, false).getIntExtra("_id", 0));
+		assertEquals(5, open(list, 4, true).getIntExtra("_idfood", 0));
+
+		setPremium();
+		Intent premium = open(stews(), 5, false);
+		assertEquals(6, premium.getIntExtra("_id", 0));
+		assertEquals("خورش آلو اسفناج", premium.getStringExtra("food_name"));
+		assertEquals(100, premium.getIntExtra("minutes", 0));
+	}
+
+	@Test
+	public void recipeShowsTheFoodWritesFavoriteAndNoteAndOpensItsTools() throws InterruptedException {
+		foodsList list = stews();
+		foodView recipe = recipe(list, 0);
+		View screen = recipe.getWindow().getDecorView();
+		assertEquals("قورمه سبزی", text(screen, R.id.food_Title_in_foodview));
+		assertEquals("متوسط", text(screen, R.id.deficultyText));
+		assertEquals("180 دقیقه ", text(screen, R.id.time_in_foodview));
+		assertEquals("6 نفر ", text(screen, R.id.number_of_person));
+		assertEquals(6, rows(recipe, R.id.material_in_foodview));
+		View beans = row(recipe, R.id.material_in_foodview, 2);
+		assertEquals("لوبیا قرمز", text(beans, R.id.name_of_material));
+		assertEquals("۱ پیمانه", text(beans, R.id.value_of_material));
+		String steps = text(screen, R.id.instruction_in_foodview);
+		assertTrue(steps.startsWith("سبزی قورمه را بشویید"));
+		assertTrue(steps.contains("با حرارت ملایم جا بیفتد."));
+
+		recipe.findViewById(R.id.favorite_in_foodview).performClick();
+		assertEquals("1", stored("favorited"));
+		((EditText) recipe.findViewById(R.id.edit_note)).setText("کم نمک");
+		assertEquals("کم نمک", stored("note"));
+		foodView again = recipe(list, 0);
+		assertTrue(((CheckBox) again.findViewById(R.id.favorite_in_foodview)).isChecked());
+		assertEquals("کم نمک", text(again.getWindow().getDecorView(), R.id.edit_note));
+		again.findViewById(R.id.favorite_in_foodview).performClick();
+		assertEquals("0", stored("favorited"));
+
+		beans.findViewById(R.id.add_img).performClick();
+		Intent add = next(recipe, MakeShopingList.class);
+		assertEquals("لوبیا قرمز", add.getStringExtra("Sname"));
+		assertEquals("۱ پیمانه", add.getStringExtra("Svalue"));
+		recipe.findViewById(R.id.time_in_foodview).performClick();
+		assertEquals(180, next(recipe, timerpicker.class).getIntExtra("mytime", 0));
+		recipe.findViewById(R.id.timer_go).performClick();
+		assertEquals(180, next(recipe, timerpicker.class).getIntExtra("mytime", 0));
+		recipe.findViewById(R.id.report).performClick();
+		next(recipe, selectShare.class);
+	}
+
+	@Test
+	public void foodview2ShowsTheFoodFromTheExtras() {
+		foodview2 recipe = start(foodview2.class, open(stews(), 1, false));
+		View screen = recipe.getWindow().getDecorView();
+		assertEquals("خورش قیمه", text(screen, R.id.food_Title_in_foodview));
+		assertEquals("متوسط", text(screen, R.id.deficultyText));
+		assertEquals("6 نفر ", text(screen, R.id.number_of_person));
+		assertEquals(6, rows(recipe, R.id.material_in_foodview));
+		assertEquals("لپه", text(row(recipe, R.id.material_in_foodview, 1), R.id.name_of_material));
+		assertTrue(text(screen, R.id.instruction_in_foodview).startsWith("پیاز را سرخ کنید"));
+	}
+
+	private int hits;
+
+	private void banner(Activity screen) throws InterruptedException {
+		settle(() -> screen.findViewById(R.id.ads_pic).hasOnClickListeners());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ads).getVisibility());
+		settle(() -> AdServer.counterHits() > hits);
+		hits = AdServer.counterHits();
+	}
+
+	@Test
+	public void categoryListAndRecipeScreensShowTheBannerAndCountIt() throws InterruptedException {
+		MainActivity main = start(MainActivity.class);
+		banner(main);
+		mahaifood local = tap(main, R.id.listcat, 0, mahaifood.class);
+		banner(local);
+		banner(tap(main, R.id.listcat, 1, kharejifood.class));
+		foodsList list = tap(local, R.id.listcat2, 0, foodsList.class);
+		banner(list);
+		banner(recipe(list, 0));
+	}
+}
