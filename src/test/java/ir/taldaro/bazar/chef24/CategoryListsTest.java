@@ -18,17 +18,8 @@ public class CategoryListsTest extends RoboBase {
 	private List<String> titles(Activity screen, int list) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < rows(screen, list); i++)
-			names.add(((TextView) row(screen, list, i).findViewById(R.id.food_title)).getText().toString());
+			names.add(text(row(screen, list, i), R.id.food_title));
 		return names;
-	}
-
-	private String title(Activity screen) {
-		return ((TextView) screen.findViewById(R.id.action_title)).getText().toString();
-	}
-
-	private <T extends Activity> T tap(Activity from, int list, int position, Class<T> screen) {
-		row(from, list, position).findViewById(R.id.linier_list_item).performClick();
-		return follow(from, screen);
 	}
 
 	private foodsList foods(Activity from, int list, int position, int header, String name) {
@@ -36,7 +27,7 @@ public class CategoryListsTest extends RoboBase {
 		Intent in = foods.getIntent();
 		assertEquals(header, in.getIntExtra("header_id", 0));
 		assertEquals(name, in.getStringExtra("namee"));
-		assertEquals(name, title(foods));
+		assertEquals(name, text(foods, R.id.action_title));
 		return foods;
 	}
 
@@ -44,13 +35,13 @@ public class CategoryListsTest extends RoboBase {
 	public void localAndInternationalRowsListTheirCategoriesAndOpenTheirFoods() {
 		MainActivity main = start(MainActivity.class);
 		mahaifood local = tap(main, R.id.listcat, 0, mahaifood.class);
-		assertEquals("غذا های محلی", title(local));
+		assertEquals("غذا های محلی", text(local, R.id.action_title));
 		assertEquals(asList("خورش ها", "پلوها", "آش و سوپ"), titles(local, R.id.listcat2));
 		foodsList polo = foods(local, R.id.listcat2, 1, 2, "پلوها");
 		assertEquals(asList("زرشک پلو با مرغ", "عدس پلو", "باقالی پلو با ماهیچه"), titles(polo, R.id.listcat2));
 
 		kharejifood foreign = tap(main, R.id.listcat, 1, kharejifood.class);
-		assertEquals("غذا های خارجی", title(foreign));
+		assertEquals("غذا های خارجی", text(foreign, R.id.action_title));
 		assertEquals(asList("ایتالیایی", "چینی"), titles(foreign, R.id.listcat2));
 		foodsList chinese = foods(foreign, R.id.listcat2, 1, 67, "چینی");
 		assertEquals(asList("مرغ ترش و شیرین"), titles(chinese, R.id.listcat2));

@@ -25,11 +25,6 @@ public class RecipeTest extends RoboBase {
 		return shadowOf(((ImageView) row.findViewById(R.id.image_hardness)).getDrawable()).getCreatedFromResId();
 	}
 
-	private <T extends Activity> T tap(Activity from, int list, int position, Class<T> screen) {
-		row(from, list, position).findViewById(R.id.linier_list_item).performClick();
-		return follow(from, screen);
-	}
-
 	private foodsList stews() {
 		return tap(tap(start(MainActivity.class), R.id.listcat, 0, mahaifood.class), R.id.listcat2, 0, foodsList.class);
 	}

@@ -92,6 +92,12 @@ public abstract class RoboBase {
 		return start(screen, next(from, screen));
 	}
 
+	/** Taps a list row and follows the screen it opens. */
+	protected <T extends Activity> T tap(Activity from, int list, int position, Class<T> screen) {
+		row(from, list, position).findViewById(R.id.linier_list_item).performClick();
+		return follow(from, screen);
+	}
+
 	protected View row(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
 		return list.getAdapter().getView(position, null, list);
