@@ -44,7 +44,6 @@ public class SuggestionsListResponse {
      * Drops the suggestions whose id is among the stored done suggestions (comma-separated ids).
      */
     public void filter(Context context) {
-        initSuggestions();
         Object stored = Preferences.getInstance(context).getDefaultParams().get("doneSuggestions");
         Set<String> done = new HashSet<String>();
         for (String id : Arrays.asList(String.valueOf(stored).split(","))) {

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -77,8 +76,7 @@ public class MainActivityTest extends RoboBase {
 		main.findViewById(R.id.slide_button).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 
-		ListView entries = (ListView) main.findViewById(R.id.list_in_sliding);
-		entries.getAdapter().getView(10, null, entries).performClick();
+		row(main, R.id.list_in_sliding, 10).performClick();
 		next(main, manbaaa.class);
 		main.findViewById(R.id.search_in_actionbar).performClick();
 		next(main, search.class);

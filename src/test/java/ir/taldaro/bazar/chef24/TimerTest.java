@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.text.SpannableString;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -45,8 +44,7 @@ public class TimerTest extends RoboBase {
 	public void menuTimerCountsDownAndRingsAtZero() throws InterruptedException {
 		prefs("enterr").edit().putBoolean("enter", true).commit();
 		MainActivity main = start(MainActivity.class);
-		ListView entries = (ListView) main.findViewById(R.id.list_in_sliding);
-		entries.getAdapter().getView(6, null, entries).performClick();
+		row(main, R.id.list_in_sliding, 6).performClick();
 		timerpicker picker = follow(main, timerpicker.class);
 		picker.th.setText("0");
 		picker.tm.setText("0");
