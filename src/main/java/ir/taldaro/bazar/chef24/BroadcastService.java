@@ -6,11 +6,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Counts down the "time" extra (seconds) once a second. Each second it broadcasts the remaining
  * time as "counter" (HH:MM:SS) and the elapsed part as "porg" (0 to 100, CircleProgressBar's
- * scale); at zero it opens is_ready and tells the timer screen to close with "int" = 5. While it
+ * scale); at zero it opens is_ready and tells the timer screen to close with "int" = 5, sent
+ * with the last tick's extras, since every screen's receiver reads "counter". While it
  * counts, "hi" in the "service" preferences is true and notification 1 shows the remaining time.
  */
 public class BroadcastService extends Service {
@@ -34,7 +36,7 @@ public class BroadcastService extends Service {
 				Intent ready = new Intent(getApplicationContext(), is_ready.class);
 				ready.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(ready);
-				sendBroadcast(new Intent(BROADCAST_ACTION).putExtra("int", 5));
+				sendBroadcast(new Intent(update).putExtra("int", 5));
 				stopSelf();
 			}
 		}
@@ -75,11 +77,10 @@ public class BroadcastService extends Service {
 		getSharedPreferences("service", 0).edit().putBoolean("hi", running).commit();
 	}
 
-	@SuppressWarnings("deprecation")
 	private void showNotification() {
-		Notification notification = new Notification.Builder(this)
+		Notification notification = new NotificationCompat.Builder(this)
 				.setSmallIcon(R.drawable.timer_dark).setContentTitle("تایمر")
-				.setContentText(timeToString(left)).setOngoing(true).build();
+				.setContentText(timeToString(left)).setOngoing(true).getNotification();
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(1, notification);
 	}
 }

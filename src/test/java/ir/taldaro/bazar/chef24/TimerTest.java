@@ -97,10 +97,18 @@ public class TimerTest extends RoboBase {
 
 	@Test
 	public void otherTimerScreensHandTheSecondsToTheService() {
+		timer_go2 two = start(timer_go2.class, new Intent().putExtra("timer_go", 2));
+		Intent service = shadowOf(two).getNextStartedService();
+		assertEquals(2, service.getIntExtra("time", 0));
+		run(service);
+		tick();
+		assertEquals("00:00:01", text(two, R.id.textViewTime));
+		tick();
+		assertEquals("00:00:00", text(two, R.id.textViewTime));
+		assertEquals(service, shadowOf(app).getNextStoppedService());
+
 		timer_go_low_android low = start(timer_go_low_android.class, new Intent().putExtra("timer_go", 7));
 		assertEquals(7, shadowOf(low).getNextStartedService().getIntExtra("time", 0));
-		timer_go2 two = start(timer_go2.class, new Intent().putExtra("timer_go", 90));
-		assertEquals(90, shadowOf(two).getNextStartedService().getIntExtra("time", 0));
 	}
 
 	@Test
