@@ -9,12 +9,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 
 import ir.taldaro.database.mydatabase;
 import standin.AdServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +120,37 @@ public class RecipeTest extends RoboBase {
 		assertEquals(180, next(recipe, timerpicker.class).getIntExtra("mytime", 0));
 		recipe.findViewById(R.id.report).performClick();
 		next(recipe, selectShare.class);
+	}
+
+	/** foodView reads its header picture from Picasso's memory cache, which must hold every picture. */
+	@Test
+	public void everyOpenRecipeShowsItsPictureAfterBrowsingEveryList() throws InterruptedException {
+		MainActivity main = start(MainActivity.class);
+		List<foodsList> lists = new ArrayList<foodsList>();
+		for (int row = 0; row < rows(main, R.id.listcat); row++) {
+			if (row > 1) {
+				lists.add(tap(main, R.id.listcat, row, foodsList.class));
+			} else {
+				Class<? extends Activity> screen = row == 0 ? mahaifood.class : kharejifood.class;
+				Activity categories = tap(main, R.id.listcat, row, screen);
+				for (int i = 0; i < rows(categories, R.id.listcat2); i++)
+					lists.add(tap(categories, R.id.listcat2, i, foodsList.class));
+			}
+		}
+		Map<View, foodsList> open = new LinkedHashMap<View, foodsList>();
+		for (foodsList list : lists)
+			for (int i = 0; i < rows(list, R.id.listcat2); i++) {
+				View row = pictured(list, R.id.listcat2, i, R.id.image_of_food);
+				if (row.findViewById(R.id.lock).getVisibility() == View.GONE)
+					open.put(row, list);
+			}
+		assertEquals(8, lists.size());
+		assertEquals(6, open.size());
+		for (Map.Entry<View, foodsList> row : open.entrySet()) {
+			row.getKey().findViewById(R.id.linier_list_item).performClick();
+			foodView recipe = follow(row.getValue(), foodView.class);
+			assertNotNull(((ImageView) recipe.findViewById(R.id.image_of_food_in_header)).getDrawable());
+		}
 	}
 
 	@Test
