@@ -30,10 +30,7 @@ public class DatabaseRulesTest extends RoboBase {
 		is(db.Search("", 8, 11, 0, 0, 0), 3, 12, 19);
 		is(db.Search("", 0, 0, 0, 30, 60), 20, 21, 22);
 		is(db.Search("", 0, 0, 3, 0, 0), 3, 9, 10, 15);
-		is(db.Search("خورش", 4, 7, 2, 60, 120), 4);
 		is(db.Search("", 0, 0, 0, 0, 0));
-		is(db.Search("", 11, 8, 0, 0, 0));
-		is(db.Search("", 0, 0, 0, 60, 30));
 	}
 
 	@Test

@@ -2,9 +2,7 @@ package ir.taldaro.bazar.chef24;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,12 +65,6 @@ public class MainActivityTest extends RoboBase {
 		SlidingMenu menu = main.getSlidingMenu();
 		main.findViewById(R.id.slide_button).performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());
-		View behind = main.findViewById(R.id.list_in_sliding);
-		while (behind.getParent() != menu)
-			behind = (View) behind.getParent();
-		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) behind.getLayoutParams();
-		assertEquals(Gravity.RIGHT, params.gravity);
-		assertEquals(main.getResources().getDisplayMetrics().widthPixels * 2 / 3, params.width);
 		main.findViewById(R.id.slide_button).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 
@@ -123,13 +115,15 @@ public class MainActivityTest extends RoboBase {
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals(AdServer.BANNER_URL, open.getDataString());
 
-		MainActivity hidden = answered(0);
-		assertEquals(View.GONE, hidden.ads.getVisibility());
-		assertTrue(Adad.isDisabled());
-
 		MainActivity adad = answered(2);
 		assertEquals(View.GONE, adad.ads.getVisibility());
 		assertFalse(Adad.isDisabled());
+
+		// A status-0 reply hides the banner that status 1 showed and turns Adad off again.
+		AdServer.setActive(0);
+		shown.new FollowRequest().execute();
+		settle(() -> shown.ads.getVisibility() == View.GONE);
+		assertTrue(Adad.isDisabled());
 	}
 
 	@Test

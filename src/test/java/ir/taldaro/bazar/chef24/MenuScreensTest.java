@@ -97,7 +97,18 @@ public class MenuScreensTest extends RoboBase {
 	}
 
 	@Test
-	public void shoppingListSharesAndDeletesRows() {
+	public void addedRowsMakeTheShoppingListWhichSharesAndDeletesThem() {
+		MakeShopingList add = null;
+		for (String[] item : new String[][] {{"شیر", "۱ لیتر"}, {"نان", "۲ عدد"}}) {
+			add = start(MakeShopingList.class, new Intent().putExtra("Sname", item[0]).putExtra("Svalue", item[1]));
+			assertEquals(item[0], text(add, R.id.Nameed));
+			assertEquals(item[1], text(add, R.id.Valueed));
+			add.findViewById(R.id.addlist).performClick();
+			assertTrue(add.isFinishing());
+		}
+		add.findViewById(R.id.showwwkharidlist).performClick();
+		next(add, kharidList.class);
+
 		kharidList list = follow(menu(3), kharidList.class);
 		assertEquals(2, rows(list, R.id.listcat2));
 		list.findViewById(R.id.share_actionbar).performClick();
@@ -111,25 +122,12 @@ public class MenuScreensTest extends RoboBase {
 		row(list, R.id.listcat2, 0).findViewById(R.id.add_img).performClick();
 		confirm();
 		assertEquals(1, rows(list, R.id.listcat2));
-		assertEquals("نان", text(row(list, R.id.listcat2, 0), R.id.name_of_material));
-		Cursor left = new mydatabase(app).GETshopLIST();
-		assertEquals(1, left.getCount());
-		assertEquals(2, left.getInt(0));
-	}
-
-	@Test
-	public void ingredientIsAddedToTheShoppingList() {
-		MakeShopingList add = start(MakeShopingList.class, new Intent().putExtra("Sname", "گوشت").putExtra("Svalue", "۵۰۰ گرم"));
-		assertEquals("گوشت", text(add, R.id.Nameed));
-		assertEquals("۵۰۰ گرم", text(add, R.id.Valueed));
-		add.findViewById(R.id.addlist).performClick();
-		assertTrue(add.isFinishing());
-		add.findViewById(R.id.showwwkharidlist).performClick();
-		kharidList list = follow(add, kharidList.class);
-		assertEquals(3, rows(list, R.id.listcat2));
-		View row = row(list, R.id.listcat2, 2);
-		assertEquals("گوشت", text(row, R.id.name_of_material));
-		assertEquals("۵۰۰ گرم", text(row, R.id.value_of_material));
+		View left = row(list, R.id.listcat2, 0);
+		assertEquals("نان", text(left, R.id.name_of_material));
+		assertEquals("۲ عدد", text(left, R.id.value_of_material));
+		Cursor stored = new mydatabase(app).GETshopLIST();
+		assertEquals(1, stored.getCount());
+		assertEquals(2, stored.getInt(0));
 	}
 
 	@Test

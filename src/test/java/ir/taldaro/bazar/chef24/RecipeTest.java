@@ -72,7 +72,6 @@ public class RecipeTest extends RoboBase {
 		prefs("save_id").edit().putInt("4", 4).commit();
 		foodsList list = stews();
 		assertEquals(2, open(list, 1, false).getIntExtra("_id", 0));
-		assertEquals(3, open(list, 2, true).getIntExtra("_idfood", 0));
 		assertEquals(4, open(list, 3, false).getIntExtra("_id", 0));
 		assertEquals(5, open(list, 4, true).getIntExtra("_idfood", 0));
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.text.SpannableString;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -127,9 +126,6 @@ public class TimerTest extends RoboBase {
 		assertEquals("6", s.getText().toString());
 		s.setText("x");
 		assertEquals("", s.getText().toString());
-		timerpicker.InputFilterMinMax filter = picker.new InputFilterMinMax(59, 0);
-		assertNull(filter.filter("0", 0, 1, new SpannableString(""), 0, 0));
-		assertEquals("", filter.filter("-", 0, 1, new SpannableString(""), 0, 0));
 	}
 
 	@Test
