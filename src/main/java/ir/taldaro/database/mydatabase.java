@@ -70,9 +70,7 @@ public class mydatabase extends SQLiteAssetHelper {
         // img_name is a scalar subquery, so each category gets the image of one food whose
         // category_id_1 equals its header_id, or NULL when there is none.
         String Query = "SELECT *, (SELECT image_name FROM food WHERE category_id_1 = c.header_id)  as img_name FROM categories c WHERE header_id < 31 ;";
-        db.rawQuery(Query, null).moveToFirst();
-        // The cursor moved above is discarded. Callers get a new cursor positioned before the
-        // first row.
+        // Callers get a cursor positioned before the first row.
         return db.rawQuery(Query, null);
     }
 
@@ -82,7 +80,6 @@ public class mydatabase extends SQLiteAssetHelper {
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         // A food is listed under a category if either of its two category columns matches.
         String Query = "SELECT * FROM food where category_id_1=" + header_id + " OR " + "category_id_2=" + header_id + ";";
-        db.rawQuery(Query, null).moveToFirst();
         return db.rawQuery(Query, null);
     }
 
@@ -91,7 +88,6 @@ public class mydatabase extends SQLiteAssetHelper {
 
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String Query = "SELECT * FROM material where food_id=" + _id + ";";
-        db.rawQuery(Query, null).moveToFirst();
         return db.rawQuery(Query, null);
     }
 
@@ -99,7 +95,6 @@ public class mydatabase extends SQLiteAssetHelper {
         SQLiteDatabase db = getReadableDatabase();
 
         String Query = "SELECT * FROM instruction where food_id=" + _id + ";";
-        db.rawQuery(Query, null).moveToFirst();
         return db.rawQuery(Query, null);
     }
 
@@ -109,7 +104,6 @@ public class mydatabase extends SQLiteAssetHelper {
         // The three category groups use header_id below 31, 34–65 and 66–99, so ids 31–33 fall
         // into none of them.
         String Query = "SELECT *, (SELECT image_name FROM food WHERE category_id_1 = c.header_id)  as img_name FROM categories c WHERE header_id between 34 and 65 ; ";
-        db.rawQuery(Query, null).moveToFirst();
         return db.rawQuery(Query, null);
     }
 
@@ -117,7 +111,6 @@ public class mydatabase extends SQLiteAssetHelper {
         SQLiteDatabase db = getReadableDatabase();
 
         String Query = "SELECT *, (SELECT image_name FROM food WHERE category_id_1 = c.header_id)  as img_name FROM categories c WHERE header_id between 66 and 99 ;";
-        db.rawQuery(Query, null).moveToFirst();
         return db.rawQuery(Query, null);
     }
 
@@ -190,7 +183,6 @@ public class mydatabase extends SQLiteAssetHelper {
         else {
             Log.d("query",Query);
             String[] selectionArgs = args.toArray(new String[args.size()]);
-            db.rawQuery(Query + " 1 LIMIT 60", selectionArgs).moveToFirst();
             cursor=db.rawQuery(Query + " 1 LIMIT 60", selectionArgs);
         }
         return  cursor;

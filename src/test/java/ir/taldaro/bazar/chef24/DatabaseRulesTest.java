@@ -3,16 +3,18 @@ package ir.taldaro.bazar.chef24;
 import android.database.Cursor;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import ir.taldaro.database.mydatabase;
 
 import static org.junit.Assert.assertEquals;
 
-/** Rules of mydatabase.Search (job 10) and chibepazamC (job 6). */
+/** Rules of mydatabase.Search (job 10) and chibepazamC (job 6), and the cursors of the list queries. */
 public class DatabaseRulesTest extends RoboBase {
 
 	private void is(Cursor c, Integer... ids) {
@@ -41,5 +43,26 @@ public class DatabaseRulesTest extends RoboBase {
 		is(db.chibepazamC("برنج", "", "", "مرغ"), 7);
 		is(db.chibepazamC("شکلات", "", "", ""));
 		is(db.chibepazamC("", "", "", ""));
+	}
+
+	private Set<Throwable> openCursors() {
+		Set<Throwable> open = new HashSet<>();
+		for (Throwable t : ShadowCloseGuard.getErrors())
+			if (String.valueOf(t.getMessage()).contains("AbstractCursor"))
+				open.add(t);
+		return open;
+	}
+
+	@Test
+	public void listQueriesLeaveNoCursorOpenOnceTheirsIsClosed() {
+		mydatabase db = new mydatabase(app);
+		db.getReadableDatabase();
+		Set<Throwable> before = openCursors();
+		for (Cursor c : new Cursor[] {db.getmahali(), db.getFood(1), db.getMaterial(1), db.getInstructions(1),
+				db.getOtherFoodCat(), db.getKharejiFood(), db.Search("خورش", 0, 0, 0, 0, 0)})
+			c.close();
+		Set<Throwable> left = openCursors();
+		left.removeAll(before);
+		assertEquals(Collections.emptySet(), left);
 	}
 }
