@@ -124,6 +124,7 @@ public class NoteView extends SherlockActivity {
     protected void onDestroy() {
         // This assumes onCreate finished, so mediaPlayer, db and food are all non-null here.
         mediaPlayer.stop();
+        mediaPlayer.release();
         db.close();
         food.close();
         super.onDestroy();

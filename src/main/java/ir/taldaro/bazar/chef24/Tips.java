@@ -99,6 +99,7 @@ public class Tips extends SherlockActivity {
         super.onDestroy();
         // This assumes onCreate completed, so the player, cursor and database exist.
         mediaPlayer.stop();
+        mediaPlayer.release();
         malahi.close();
         db.close();
     }

@@ -96,6 +96,7 @@ public class favorited extends SherlockActivity {
             MO.setFavorite(fav.getInt(fav.getColumnIndex("favorited")));
             MO.setHardness(fav.getInt(fav.getColumnIndex("hardness")));
             MO.setPerson_number(fav.getInt(fav.getColumnIndex("person_number")));
+            MO.setNote(fav.getString(fav.getColumnIndex("note")));
 
             resultCollection.add(MO);
         }
@@ -132,9 +133,10 @@ public class favorited extends SherlockActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the guide so it does not keep playing after the screen is gone. The cursor is
-        // closed before its database.
+        // Stops the guide so it does not keep playing after the screen is gone, and frees the
+        // player. The cursor is closed before its database.
         mediaPlayer.stop();
+        mediaPlayer.release();
         fav.close();
         db.close();
 

@@ -54,6 +54,12 @@ public class is_ready extends  SherlockActivity {
 		mediaPlayer=MediaPlayer.create(this, R.raw.timeout);
 		mediaPlayer.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {

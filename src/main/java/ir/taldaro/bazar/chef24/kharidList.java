@@ -133,6 +133,7 @@ public class kharidList  extends SherlockActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		malahi.close();
 		db.close();
 	}

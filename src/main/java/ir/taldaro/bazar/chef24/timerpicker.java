@@ -136,6 +136,7 @@ public class timerpicker extends Activity {
 	}
 	protected void onDestroy(){
 	mediaPlayer.stop();
+	mediaPlayer.release();
 		super.onDestroy();
 		}
 		

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +14,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.taldaro.database.mydatabase;
@@ -38,6 +42,16 @@ public class MenuScreensTest extends RoboBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** Closes the screen and checks that its audio guide's player was let go. */
+	private void closeFreesTheGuide(ActivityController<?> screen, MediaPlayer guide) {
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(guide).getState());
+	}
+
 	private void view(Activity from, String action, String url) {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		assertEquals(action, i.getAction());
@@ -48,12 +62,17 @@ public class MenuScreensTest extends RoboBase {
 	public void favouritesListMarkedFoodsAndOpenTheRecipe() throws InterruptedException {
 		new mydatabase(app).SetFavorite(3);
 		new mydatabase(app).SetFavorite(14);
-		favorited fav = follow(menu(0), favorited.class);
+		new mydatabase(app).SEtNOTE("شکر کمتر", 14);
+		ActivityController<favorited> screen = open(favorited.class, next(menu(0), favorited.class));
+		favorited fav = screen.get();
 		assertEquals(2, rows(fav, R.id.listcat2));
 		pictured(fav, R.id.listcat2, 1, R.id.image_of_food).findViewById(R.id.linier_list_item).performClick();
-		foodView food = follow(fav, foodView.class);
+		Intent recipe = next(fav, foodView.class);
+		assertEquals("شکر کمتر", recipe.getStringExtra("note"));
+		foodView food = start(foodView.class, recipe);
 		assertEquals("فرنی", text(food, R.id.food_Title_in_foodview));
 		assertTrue(food.favorite.isChecked());
+		closeFreesTheGuide(screen, fav.mediaPlayer);
 	}
 
 	@Test
@@ -134,7 +153,8 @@ public class MenuScreensTest extends RoboBase {
 	public void notesListOpenAndDelete() throws InterruptedException {
 		new mydatabase(app).SEtNOTE("کم نمک", 2);
 		new mydatabase(app).SEtNOTE("x", 5);
-		NoteView notes = follow(menu(7), NoteView.class);
+		ActivityController<NoteView> screen = open(NoteView.class, next(menu(7), NoteView.class));
+		NoteView notes = screen.get();
 		assertEquals(1, rows(notes, R.id.list_of_notes));
 		View row = pictured(notes, R.id.list_of_notes, 0, R.id.fake);
 		assertEquals("کم نمک", text(row, R.id.text_of_note));
@@ -147,6 +167,7 @@ public class MenuScreensTest extends RoboBase {
 		confirm();
 		assertEquals(0, rows(notes, R.id.list_of_notes));
 		assertEquals(0, new mydatabase(app).GETNOTE().getCount());
+		closeFreesTheGuide(screen, notes.mediaPlayer);
 	}
 
 	@Test
