@@ -149,6 +149,7 @@ public class timer_go extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
 		super.onDestroy();
 	}
 

@@ -124,6 +124,12 @@ public class timer_go_low_android extends Activity{
 
 	
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Every broadcast must carry a "counter" string, since equals is called on it.
 	 */

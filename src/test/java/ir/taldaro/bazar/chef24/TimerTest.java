@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import standin.AdServer;
@@ -106,8 +107,13 @@ public class TimerTest extends RoboBase {
 		assertEquals("00:00:00", text(two, R.id.textViewTime));
 		assertEquals(service, shadowOf(app).getNextStoppedService());
 
-		timer_go_low_android low = start(timer_go_low_android.class, new Intent().putExtra("timer_go", 7));
-		assertEquals(7, shadowOf(low).getNextStartedService().getIntExtra("time", 0));
+		ActivityController<timer_go_low_android> low = Robolectric.buildActivity(timer_go_low_android.class,
+				new Intent(app, timer_go_low_android.class).putExtra("timer_go", 7)).setup();
+		assertEquals(7, shadowOf(low.get()).getNextStartedService().getIntExtra("time", 0));
+		Intent update = new Intent(BroadcastService.BROADCAST_ACTION);
+		int listening = shadowOf(app).getReceiversForIntent(update).size();
+		low.pause().stop().destroy();
+		assertEquals("the screen lets its receiver go", listening - 1, shadowOf(app).getReceiversForIntent(update).size());
 	}
 
 	@Test
