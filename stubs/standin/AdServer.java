@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 /**
- * POST /android/ads/status    → {"active":A,"id":54,"url":"http://recipes.example/"}
+ * POST /android/ads/status    → {"active":A,"id":54,"url":"http://recipes.example/"}, or 503 while down
  * POST /android/ads/counter   → counts one banner view, then the same reply
  * GET  /contents/images/banner_54.jpg → a 320x50 solid-colour JPEG
  * POST /video/suggestions     → {"suggestions":[{"id":I,"award":W},...],"selectDirectAdRandomly":false}
@@ -38,6 +38,8 @@ public class AdServer {
 
     private static HttpServer server;
     private static volatile int active = 1;
+    private static volatile boolean down;
+    private static final AtomicInteger statusHits = new AtomicInteger();
     private static final AtomicInteger counterHits = new AtomicInteger();
     // id → award, in the order offered.
     private static final Map<Integer, Integer> videos = new LinkedHashMap<Integer, Integer>();
@@ -78,6 +80,16 @@ public class AdServer {
         active = value;
     }
 
+    /** While down, status requests get 503, as from a server that can't answer. */
+    public static void setDown(boolean value) {
+        down = value;
+    }
+
+    /** How many POSTs /android/ads/status has had since start or the last reset. */
+    public static int statusHits() {
+        return statusHits.get();
+    }
+
     /** How many POSTs /android/ads/counter has had since start or the last reset. */
     public static int counterHits() {
         return counterHits.get();
@@ -96,9 +108,11 @@ public class AdServer {
         }
     }
 
-    /** Back to the first state: active 1, counter 0, no videos. */
+    /** Back to the first state: up, active 1, counters 0, no videos. */
     public static void reset() {
         active = 1;
+        down = false;
+        statusHits.set(0);
         counterHits.set(0);
         clearVideos();
     }
@@ -110,8 +124,13 @@ public class AdServer {
             String path = exchange.getRequestURI().getPath();
             String method = exchange.getRequestMethod();
             if (path.equals("/android/ads/status")) {
-                if (requirePost(exchange, method))
-                    send(exchange, 200, "application/json; charset=utf-8", statusJson());
+                if (requirePost(exchange, method)) {
+                    statusHits.incrementAndGet();
+                    if (down)
+                        send(exchange, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+                    else
+                        send(exchange, 200, "application/json; charset=utf-8", statusJson());
+                }
             } else if (path.equals("/android/ads/counter")) {
                 if (requirePost(exchange, method)) {
                     counterHits.incrementAndGet();

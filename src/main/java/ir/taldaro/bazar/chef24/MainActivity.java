@@ -110,6 +110,17 @@ public class MainActivity extends SlidingFragmentActivity {
 	}
 
 	private boolean backPressedToExitOnce = false;
+	// Set in onDestroy: no ad status request is sent again after it.
+	private boolean destroyed;
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		malahi.close();
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+		super.onDestroy();
+	}
 
 	ArrayList<MahaliObjects> resultCollection = new ArrayList<MahaliObjects>();
 
@@ -223,14 +234,13 @@ public class MainActivity extends SlidingFragmentActivity {
 	}// onCreate Method
 
 	/**
-	 * Scales by the physical horizontal dpi rather than the density bucket, e.g. xdpi 320 turns 10
-	 * dp into 20 px.
+	 * Scales by the logical density, e.g. density 2 turns 10 dp into 20 px.
 	 */
 	public int dpToPx(int dp) {
 
 		DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
 
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));       
+		int px = Math.round(dp * displayMetrics.density);       
 		return px;  
 	}  
 
@@ -390,10 +400,14 @@ public class MainActivity extends SlidingFragmentActivity {
 		protected void onPostExecute(final adsModel result) {
 			try {
 
-				// A null result starts a new request straight away, with no limit or delay, so it
-				// keeps retrying for as long as requests fail.
+				// A null result asks again after 5 s, for as long as the screen is there.
 				if (result == null) {
-					new FollowRequest().execute();
+					new Handler().postDelayed(new Runnable() {
+						public void run() {
+							if (!destroyed)
+								new FollowRequest().execute();
+						}
+					}, 5000);
 				} else {
 					// Status 0 hides the banner. Status 1 shows the banner and reports a view
 					// unless the user is premium. Status 2 enables Adad for non-premium users. Any
@@ -412,9 +426,8 @@ public class MainActivity extends SlidingFragmentActivity {
 							Adad.setDisabled(true);
 							new counter().execute();
 							ads.setVisibility(View.VISIBLE);
-							// The id is appended after a literal "?id=?", e.g. id 7 gives
-							// "banner_54.jpg?id=?7".
-							Picasso.with(getApplicationContext()).load("http://recipes.example/contents/images/banner_54.jpg" + "?id=?" +result.getId() )
+							// The id is the query, e.g. id 7 gives "banner_54.jpg?id=7".
+							Picasso.with(getApplicationContext()).load("http://recipes.example/contents/images/banner_54.jpg" + "?id=" +result.getId() )
 									.into(ads_pic);
 						}
 					} else if (result.getActive() == 2) {

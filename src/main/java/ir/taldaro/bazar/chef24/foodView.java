@@ -40,6 +40,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.emilsjolander.components.StickyScrollViewItems.StickyScrollView;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import ir.adad.Adad;
@@ -82,6 +83,8 @@ public class foodView extends SherlockActivity
 	private boolean mIsPremium1 ;
 	ImageView ads_pic;
 	private mydatabase db;
+	// Set in onDestroy: no ad status request is sent again after it.
+	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -135,29 +138,34 @@ public class foodView extends SherlockActivity
 			}
 		});
 
-		Picasso.with(getApplicationContext()).load("file:///android_asset/images/"+ in.getStringExtra("image_name") + ".jpg").into(image_food_header);
-		image_food_header.getMeasuredHeight();
-		image_food_header.getMeasuredWidth();
+		// The picture may arrive after onCreate, so it is sized once it is there.
+		Picasso.with(getApplicationContext()).load("file:///android_asset/images/"+ in.getStringExtra("image_name") + ".jpg").into(image_food_header, new Callback.EmptyCallback() {
+			@Override
+			public void onSuccess() {
+				image_food_header.getMeasuredHeight();
+				image_food_header.getMeasuredWidth();
 		
-		int ivHeight = image_food_header.getDrawable().getIntrinsicHeight();
-		int ivwidth = image_food_header.getDrawable().getIntrinsicWidth();
+				int ivHeight = image_food_header.getDrawable().getIntrinsicHeight();
+				int ivwidth = image_food_header.getDrawable().getIntrinsicWidth();
 	
-		Display display = getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();  // deprecated
-		display.getHeight();  // deprecated
+				Display display = getWindowManager().getDefaultDisplay();
+				int width = display.getWidth();  // deprecated
+				display.getHeight();  // deprecated
 
-		ViewGroup.LayoutParams lp2 = image_food_header.getLayoutParams();
+				ViewGroup.LayoutParams lp2 = image_food_header.getLayoutParams();
 
-		// scale the header image to the screen width, never shrinking it
-		float xx = (float) width / ivwidth;
-		if (xx <= 1) {
-			lp2.height = ivHeight * 1;
-		} else {
-			lp2.height = (int) (ivHeight * xx);
-		}
+				// scale the header image to the screen width, never shrinking it
+				float xx = (float) width / ivwidth;
+				if (xx <= 1) {
+					lp2.height = ivHeight * 1;
+				} else {
+					lp2.height = (int) (ivHeight * xx);
+				}
 
-		lp2.width = width;
-		image_food_header.setLayoutParams(lp2);
+				lp2.width = width;
+				image_food_header.setLayoutParams(lp2);
+			}
+		});
 
 		
 		
@@ -367,7 +375,7 @@ public class foodView extends SherlockActivity
 	public int dpToPx(int dp) {
 	    Resources r = getApplicationContext().getResources();
 	    DisplayMetrics displayMetrics = r.getDisplayMetrics();
-	    int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));       
+	    int px = Math.round(dp * displayMetrics.density);       
 	    return px;
 	}
 	
@@ -530,6 +538,7 @@ public class foodView extends SherlockActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		material.close();
 		
 		instruction.close();
@@ -629,8 +638,14 @@ public class foodView extends SherlockActivity
 
 				if(result ==null)
 				{
-					// no answer yet: ask again
-					new FollowRequest().execute();
+					// no answer yet: ask again after 5 s, while the screen is there
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if (!destroyed)
+								new FollowRequest().execute();
+						}
+					}, 5000);
 					
 				}
 				else {
@@ -653,7 +668,7 @@ public class foodView extends SherlockActivity
 						
 				        new counter().execute();
 				        ads.setVisibility(View.VISIBLE);
-						Picasso.with(getApplicationContext()).load("http://recipes.example/contents/images/banner_54.jpg?id=?"+result.getId()).into(ads_pic);
+						Picasso.with(getApplicationContext()).load("http://recipes.example/contents/images/banner_54.jpg?id="+result.getId()).into(ads_pic);
 					}
 				}
 				

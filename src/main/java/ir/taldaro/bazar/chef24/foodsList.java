@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ import org.springframework.web.client.RestTemplate;
 public class foodsList extends SherlockActivity {
     private mydatabase db;
     private Cursor food;
+    // Set in onDestroy: no ad status request is sent again after it.
+    private boolean destroyed;
     ArrayList<foodListObjects> resultCollection = new ArrayList<foodListObjects>();
     ImageView ads_pic;
     LinearLayout ads;
@@ -127,6 +130,7 @@ public class foodsList extends SherlockActivity {
 
     protected void onDestroy() {
 	super.onDestroy();
+	destroyed = true;
 	food.close();
 	db.close();
 
@@ -176,8 +180,14 @@ public class foodsList extends SherlockActivity {
 	protected void onPostExecute(final adsModel result) {
 	    // SHOW ADVERTISMENT IMAGE
 	    try {
+		// no answer: ask again after 5 s, while the screen is there
 		if (result == null) {
-		    new FollowRequest().execute();
+		    new Handler().postDelayed(new Runnable() {
+			public void run() {
+			    if (!destroyed)
+				new FollowRequest().execute();
+			}
+		    }, 5000);
 		} else {
 		    if (result.getActive() == 0) {
 			Adad.setDisabled(true);
@@ -192,7 +202,7 @@ public class foodsList extends SherlockActivity {
 
 			    ads.setVisibility(View.VISIBLE);
 			    Picasso.with(getApplicationContext())
-				    .load("http://recipes.example/contents/images/banner_54.jpg?id=?"
+				    .load("http://recipes.example/contents/images/banner_54.jpg?id="
 					    + result.getId()).into(ads_pic);
 
 			}

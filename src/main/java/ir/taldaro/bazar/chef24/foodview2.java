@@ -222,7 +222,7 @@ public class foodview2 extends SherlockActivity {
 	DisplayMetrics displayMetrics = getApplicationContext()
 		.getResources().getDisplayMetrics();
 	int px = Math.round(dp
-		* (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		* displayMetrics.density);
 	return px;
 
     }

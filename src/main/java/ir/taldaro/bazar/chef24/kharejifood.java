@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,8 @@ public class kharejifood extends SherlockActivity {
 	private mydatabase db;
 	ArrayList<MahaliObjects> resultCollection = new ArrayList<MahaliObjects>();
 	private Cursor malahi;
+	// Set in onDestroy: no ad status request is sent again after it.
+	private boolean destroyed;
     private boolean mIsPremium1;
     private SharedPreferences preferences;
     final String KEY_ZANAN = "key_Active";
@@ -106,6 +109,7 @@ public class kharejifood extends SherlockActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		malahi.close();
 		db.close();
 	}
@@ -154,8 +158,14 @@ public class kharejifood extends SherlockActivity {
 			
 			try {
 				
+				// no answer: ask again after 5 s, while the screen is there
 				if (result==null) {
-					new FollowRequest().execute();
+					new Handler().postDelayed(new Runnable() {
+						public void run() {
+							if (!destroyed)
+								new FollowRequest().execute();
+						}
+					}, 5000);
 				}else {
 					
 					if (result.getActive()==0) {
@@ -178,7 +188,7 @@ public class kharejifood extends SherlockActivity {
 		    					
 		    					Picasso
 		    					.with(getApplicationContext())
-		    					.load("http://ads.example/contents/images/banner_54.jpg?id="+"?"+result.getId()
+		    					.load("http://ads.example/contents/images/banner_54.jpg?id="+result.getId()
 		    							)
 		    					.into(ads_pic);
 		                    }

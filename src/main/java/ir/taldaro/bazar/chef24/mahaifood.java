@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class mahaifood extends SherlockActivity {
 	ArrayList<MahaliObjects> resultCollection = new ArrayList<MahaliObjects>();
 	private Cursor malahi;
 	private mydatabase db;
+	// Set in onDestroy: no ad status request is sent again after it.
+	private boolean destroyed;
 
 	LinearLayout ads;
 	ImageView ads_pic;
@@ -112,6 +115,7 @@ public class mahaifood extends SherlockActivity {
 	protected void onDestroy() {
 		// The cursor is closed before the database that produced it.
 		super.onDestroy();
+		destroyed = true;
 		malahi.close();
 		db.close();
 	}
@@ -228,9 +232,15 @@ public class mahaifood extends SherlockActivity {
 		@Override
 		protected void onPostExecute(final adsModel result) {
 			try{
-			// Request the ad status again until an answer arrives
+			// Request the ad status again after 5 s, while the screen is there, until an answer
+			// arrives
 			if (result == null) {
-				new FollowRequest().execute();
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						if (!destroyed)
+							new FollowRequest().execute();
+					}
+				}, 5000);
 			} else {
 
 				// Active 0 hides the banner and disables Adad. 1 shows the banner unless premium.
@@ -251,7 +261,7 @@ public class mahaifood extends SherlockActivity {
 						new counter().execute();
 
 						ads.setVisibility(View.VISIBLE);
-						Picasso.with(getApplicationContext()).load("http://cookbook.example/contents/images/banner_54.jpg?id=?"+result.getId()).into(ads_pic);
+						Picasso.with(getApplicationContext()).load("http://cookbook.example/contents/images/banner_54.jpg?id="+result.getId()).into(ads_pic);
 					}
 				} else if (result.getActive() == 2) {
 					if (mIsPremium1) {

@@ -3,18 +3,26 @@ package ir.taldaro.bazar.chef24;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.squareup.picasso.Picasso;
 
 import ir.taldaro.database.mydatabase;
 import standin.AdServer;
@@ -121,7 +129,7 @@ public class RecipeTest extends RoboBase {
 		next(recipe, selectShare.class);
 	}
 
-	/** foodView reads its header picture from Picasso's memory cache, which must hold every picture. */
+	/** Every open recipe of every list shows its header picture. */
 	@Test
 	public void everyOpenRecipeShowsItsPictureAfterBrowsingEveryList() throws InterruptedException {
 		MainActivity main = start(MainActivity.class);
@@ -150,6 +158,20 @@ public class RecipeTest extends RoboBase {
 			foodView recipe = follow(row.getValue(), foodView.class);
 			assertNotNull(((ImageView) recipe.findViewById(R.id.image_of_food_in_header)).getDrawable());
 		}
+	}
+
+	@Test
+	public void recipeOpensBeforeItsPictureHasLoadedAndSizesItOnArrival() throws InterruptedException {
+		String image = stored("image_name");
+		Picasso.with(app).invalidate("file:///android_asset/images/" + image + ".jpg");
+		foodView recipe = start(foodView.class, new Intent().putExtra("_id", 1).putExtra("image_name", image));
+		ImageView header = (ImageView) recipe.findViewById(R.id.image_of_food_in_header);
+		// Picasso hands loaded pictures over in batches, 200 ms apart.
+		settle(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return header.getDrawable() != null;
+		});
+		assertEquals(recipe.getWindowManager().getDefaultDisplay().getWidth(), header.getLayoutParams().width);
 	}
 
 	@Test
@@ -183,5 +205,36 @@ public class RecipeTest extends RoboBase {
 		foodsList list = tap(local, R.id.listcat2, 0, foodsList.class);
 		banner(list);
 		banner(recipe(list, 0));
+	}
+
+	/** Waits for the n-th status request and for every screen to have taken its reply. */
+	private void asked(int n) throws InterruptedException {
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		settle(() -> AdServer.statusHits() >= n && requests.getActiveCount() == 0);
+		Thread.sleep(200);
+		settle(() -> requests.getActiveCount() == 0);
+		assertEquals(n, AdServer.statusHits());
+	}
+
+	@Test
+	public void unansweredStatusIsAskedAgainAfterAPauseUntilTheScreenCloses() throws InterruptedException {
+		Map<Class<? extends Activity>, Intent> screens = new LinkedHashMap<Class<? extends Activity>, Intent>();
+		screens.put(MainActivity.class, new Intent());
+		screens.put(mahaifood.class, new Intent());
+		screens.put(kharejifood.class, new Intent());
+		screens.put(foodsList.class, new Intent().putExtra("header_id", 1));
+		screens.put(foodView.class, new Intent().putExtra("_id", 1).putExtra("image_name", stored("image_name")));
+		AdServer.setDown(true);
+		for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
+			int before = AdServer.statusHits();
+			ActivityController<? extends Activity> open =
+					Robolectric.buildActivity(screen.getKey(), screen.getValue().setClass(app, screen.getKey())).setup();
+			asked(before + 1);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			asked(before + 2);
+			open.pause().stop().destroy();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+			asked(before + 2);
+		}
 	}
 }

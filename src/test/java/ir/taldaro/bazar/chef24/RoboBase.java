@@ -115,7 +115,7 @@ public abstract class RoboBase {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
-	/** A list row built once its picture is in Picasso's memory cache, as foodView needs. */
+	/** A list row built once its picture has loaded. */
 	protected View pictured(Activity activity, int list, int position, int image) throws InterruptedException {
 		settle(() -> ((ImageView) row(activity, list, position).findViewById(image)).getDrawable() != null);
 		return row(activity, list, position);
