@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,10 +41,6 @@ public class MenuScreensTest extends RoboBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup();
-	}
-
 	/** Closes the screen and checks that its audio guide's player was let go. */
 	private void closeFreesTheGuide(ActivityController<?> screen, MediaPlayer guide) {
 		screen.pause().stop().destroy();
@@ -63,7 +58,7 @@ public class MenuScreensTest extends RoboBase {
 		new mydatabase(app).SetFavorite(3);
 		new mydatabase(app).SetFavorite(14);
 		new mydatabase(app).SEtNOTE("شکر کمتر", 14);
-		ActivityController<favorited> screen = open(favorited.class, next(menu(0), favorited.class));
+		ActivityController<favorited> screen = launch(favorited.class, next(menu(0), favorited.class));
 		favorited fav = screen.get();
 		assertEquals(2, rows(fav, R.id.listcat2));
 		pictured(fav, R.id.listcat2, 1, R.id.image_of_food).findViewById(R.id.linier_list_item).performClick();
@@ -153,7 +148,7 @@ public class MenuScreensTest extends RoboBase {
 	public void notesListOpenAndDelete() throws InterruptedException {
 		new mydatabase(app).SEtNOTE("کم نمک", 2);
 		new mydatabase(app).SEtNOTE("x", 5);
-		ActivityController<NoteView> screen = open(NoteView.class, next(menu(7), NoteView.class));
+		ActivityController<NoteView> screen = launch(NoteView.class, next(menu(7), NoteView.class));
 		NoteView notes = screen.get();
 		assertEquals(1, rows(notes, R.id.list_of_notes));
 		View row = pictured(notes, R.id.list_of_notes, 0, R.id.fake);

@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import com.squareup.picasso.Picasso;
@@ -227,8 +226,7 @@ public class RecipeTest extends RoboBase {
 		AdServer.setDown(true);
 		for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
 			int before = AdServer.statusHits();
-			ActivityController<? extends Activity> open =
-					Robolectric.buildActivity(screen.getKey(), screen.getValue().setClass(app, screen.getKey())).setup();
+			ActivityController<? extends Activity> open = launch(screen.getKey(), screen.getValue());
 			asked(before + 1);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 			asked(before + 2);

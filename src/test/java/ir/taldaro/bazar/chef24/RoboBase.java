@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ir.adad.Adad;
@@ -61,8 +62,13 @@ public abstract class RoboBase {
 			Thread.sleep(20);
 	}
 
+	/** Shows the screen and keeps its controller, for a test that closes it. */
+	protected <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup();
+	}
+
 	protected <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
+		return launch(screen, intent).get();
 	}
 
 	protected <T extends Activity> T start(Class<T> screen) {

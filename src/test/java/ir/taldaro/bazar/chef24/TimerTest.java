@@ -107,8 +107,7 @@ public class TimerTest extends RoboBase {
 		assertEquals("00:00:00", text(two, R.id.textViewTime));
 		assertEquals(service, shadowOf(app).getNextStoppedService());
 
-		ActivityController<timer_go_low_android> low = Robolectric.buildActivity(timer_go_low_android.class,
-				new Intent(app, timer_go_low_android.class).putExtra("timer_go", 7)).setup();
+		ActivityController<timer_go_low_android> low = launch(timer_go_low_android.class, new Intent().putExtra("timer_go", 7));
 		assertEquals(7, shadowOf(low.get()).getNextStartedService().getIntExtra("time", 0));
 		Intent update = new Intent(BroadcastService.BROADCAST_ACTION);
 		int listening = shadowOf(app).getReceiversForIntent(update).size();
