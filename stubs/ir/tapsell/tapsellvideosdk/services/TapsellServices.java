@@ -20,8 +20,6 @@ import java.util.Map;
 
 /**
  * The SDK's calls to the ad server. Both ask the same suggestions service.
- * This class must hold no anonymous class: javac would name the first one TapsellServices$1,
- * which is the checkCtaAvailability handler's own top-level class.
  */
 public class TapsellServices {
     public static final String SUGGESTIONS_URL = "http://video.example/video/suggestions";
@@ -39,7 +37,7 @@ public class TapsellServices {
         Map<String, Object> params = new HashMap<String, Object>(Preferences.getInstance(context).getDefaultParams());
         params.put("minAward", minAward);
         params.put("adType", adType);
-        new TapsellServices$1(this, SUGGESTIONS_URL, params, TokenHelper.getInstance().getToken(context), context, responseHandler).execute();
+        new CheckCtaAvailabilityRequest(this, SUGGESTIONS_URL, params, TokenHelper.getInstance().getToken(context), context, responseHandler).execute();
     }
 
     /**

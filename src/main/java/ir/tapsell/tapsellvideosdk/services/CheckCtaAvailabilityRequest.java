@@ -13,11 +13,11 @@ import java.util.Map;
 /**
  * Request handler for checkCtaAvailability; success passes the raw body on, failure yields null.
  */
-class TapsellServices$1 extends HttpRequestSample<Void, String> {
+class CheckCtaAvailabilityRequest extends HttpRequestSample<Void, String> {
     final TapsellServices outer;
     final CheckCtaAvailabilityResponseHandler responseHandler;
 
-    TapsellServices$1(TapsellServices services, String url, Map map, String developerKey, Context activity, CheckCtaAvailabilityResponseHandler responseHandler) {
+    CheckCtaAvailabilityRequest(TapsellServices services, String url, Map map, String developerKey, Context activity, CheckCtaAvailabilityResponseHandler responseHandler) {
         super(url, map, developerKey, activity);
         this.outer = services;
         this.responseHandler = responseHandler;
