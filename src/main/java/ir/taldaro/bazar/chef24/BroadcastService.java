@@ -74,7 +74,7 @@ public class BroadcastService extends Service {
 	}
 
 	private void setRunning(boolean running) {
-		getSharedPreferences("service", 0).edit().putBoolean("hi", running).commit();
+		getSharedPreferences("service", MODE_PRIVATE).edit().putBoolean("hi", running).commit();
 	}
 
 	private void showNotification() {

@@ -134,7 +134,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		Adad.setDisabled(true);
 		setContentView(R.layout.activity_main);
 
-		if (Build.VERSION.SDK_INT <= 14) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		final ActionBar actionBar = getSupportActionBar();
 		actionBar.hide();
 		}

@@ -48,7 +48,7 @@ public class NoteView extends SherlockActivity {
         setContentView(R.layout.note_view);
         // Below API 14 the Sherlock action bar is hidden, so action_title in the layout serves as
         // the only title.
-        if(android.os.Build.VERSION.SDK_INT<14) {
+        if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.hide();
         }
@@ -107,7 +107,7 @@ public class NoteView extends SherlockActivity {
      */
     public void setFirst(Boolean enter){
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("note",0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("note",MODE_PRIVATE);
         SharedPreferences.Editor editor = (SharedPreferences.Editor) pref.edit();
         editor.putBoolean("note", true);
         editor.commit();
@@ -116,7 +116,7 @@ public class NoteView extends SherlockActivity {
      * This returns false until setFirst has stored the flag.
      */
     public Boolean isfirst (){
-        return getApplicationContext().getSharedPreferences("note", 0).getBoolean("note",false);
+        return getApplicationContext().getSharedPreferences("note", MODE_PRIVATE).getBoolean("note",false);
 
     }
     @SuppressWarnings("unused")

@@ -39,7 +39,7 @@ public class Tips extends SherlockActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.other_list);
-        if(android.os.Build.VERSION.SDK_INT<14) {
+        if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.hide();
         }
@@ -84,13 +84,13 @@ public class Tips extends SherlockActivity {
 
         // This always stores true under key "tips" in the private prefs file "tips", regardless of
         // enter.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("tips",0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("tips",MODE_PRIVATE);
         SharedPreferences.Editor editor = (SharedPreferences.Editor) pref.edit();
         editor.putBoolean("tips", true);
         editor.commit();
     }
     public Boolean isfirst (){
-        return getApplicationContext().getSharedPreferences("tips", 0).getBoolean("tips",false);
+        return getApplicationContext().getSharedPreferences("tips", MODE_PRIVATE).getBoolean("tips",false);
 
     }
     @SuppressWarnings("unused")

@@ -32,7 +32,7 @@ public class TipsView extends SherlockActivity {
         Typeface face = Typeface.createFromAsset(getAssets(), "font/sansbold.ttf");
         tv.setTextSize(19);
         tv.setTypeface(face);
-        if(android.os.Build.VERSION.SDK_INT<14) {
+        if(android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.hide();
         }

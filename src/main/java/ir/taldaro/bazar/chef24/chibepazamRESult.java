@@ -58,7 +58,7 @@ public class chibepazamRESult extends SherlockActivity {
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.other_list);
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.hide();
         }

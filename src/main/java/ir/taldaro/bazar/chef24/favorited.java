@@ -44,7 +44,7 @@ public class favorited extends SherlockActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.other_list);
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ActionBar actionBar = getSupportActionBar();
             actionBar.hide();
         }
@@ -112,7 +112,7 @@ public class favorited extends SherlockActivity {
      */
     public void setFirst(Boolean enter) {
         SharedPreferences pref =
-                getApplicationContext().getSharedPreferences("fav", 0);
+                getApplicationContext().getSharedPreferences("fav", MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
 
@@ -126,7 +126,7 @@ public class favorited extends SherlockActivity {
      */
     public Boolean isfirst() {
         SharedPreferences pref =
-                getApplicationContext().getSharedPreferences("fav", 0);
+                getApplicationContext().getSharedPreferences("fav", MODE_PRIVATE);
         return pref.getBoolean("fav", false);
 
     }

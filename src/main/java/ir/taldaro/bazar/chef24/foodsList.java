@@ -1,5 +1,6 @@
 package ir.taldaro.bazar.chef24;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -69,7 +70,7 @@ public class foodsList extends SherlockActivity {
 	this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 	setContentView(R.layout.other_list);
-	if (Build.VERSION.SDK_INT < 14) {
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    ActionBar actionBar = getSupportActionBar();
 	    actionBar.hide();
 	}
@@ -307,7 +308,7 @@ public class foodsList extends SherlockActivity {
 	public View getView(final int position, View convertView,
 		ViewGroup parent) {
 	    LayoutInflater mInflater = (LayoutInflater) getApplicationContext()
-		    .getSystemService("layout_inflater");
+		    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View view1 = mInflater.inflate(R.layout.listitem, null);
 	    TextView tv = (TextView) view1.findViewById(R.id.food_title);
 	    TextView tv2 = (TextView) view1.findViewById(R.id.food_time);

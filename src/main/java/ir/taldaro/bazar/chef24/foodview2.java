@@ -260,7 +260,7 @@ public class foodview2 extends SherlockActivity {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 	    LayoutInflater mInflater = (LayoutInflater) getApplicationContext()
-		    .getSystemService("layout_inflater");
+		    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View view1 = mInflater.inflate(R.layout.list_item_material, null);
 	    TextView tv_value = (TextView) view1
 		    .findViewById(R.id.value_of_material);
@@ -302,7 +302,7 @@ public class foodview2 extends SherlockActivity {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 	    LayoutInflater mInflater = (LayoutInflater) getApplicationContext()
-		    .getSystemService("layout_inflater");
+		    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View view = mInflater.inflate(R.layout.list_item_instruction, null);
 	    TextView tv_value = (TextView) view
 		    .findViewById(R.id.text_of_instruction);

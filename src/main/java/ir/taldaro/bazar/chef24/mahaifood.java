@@ -66,7 +66,7 @@ public class mahaifood extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.other_list);
-		if (android.os.Build.VERSION.SDK_INT < 14){
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 			actionBar.hide();
 		}

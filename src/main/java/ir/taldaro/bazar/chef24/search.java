@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
@@ -143,9 +144,8 @@ public class search extends Activity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// 3 is EditorInfo.IME_ACTION_SEARCH, and it sends the same extras as the search
-				// button.
-				if (actionId == 3) {
+				// The keyboard's search action sends the same extras as the search button.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					search_text = et.getText().toString();
 
 					Intent in = new Intent(getApplicationContext(),

@@ -63,7 +63,7 @@ public class searchres extends SherlockActivity {
 		setContentView(R.layout.other_list);
 		Typeface face = Typeface.createFromAsset(getAssets(),
 				"font/sansbold.ttf");
-		if (android.os.Build.VERSION.SDK_INT < 14){
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
 			actionBar.hide();
 		}
@@ -96,9 +96,9 @@ public class searchres extends SherlockActivity {
 			MO.setFavorite(food.getInt(food.getColumnIndex("favorited")));
 			resultCollection.add(MO);
 		}
-		// 1 is Toast.LENGTH_LONG. The toast shows only when the search matched nothing.
+		// The toast shows only when the search matched nothing.
 		if (resultCollection.size() == 0)
-			Toast.makeText(getApplicationContext(), "هیچ غذایی موجود نیست", 1)
+			Toast.makeText(getApplicationContext(), "هیچ غذایی موجود نیست", Toast.LENGTH_LONG)
 			.show();
 		tv.setText("نتیجه جست و جو:");
 		tv.setTypeface(face);

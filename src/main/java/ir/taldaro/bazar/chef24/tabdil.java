@@ -16,7 +16,7 @@ public class tabdil extends SherlockActivity {
          setContentView(R.layout.tabdil);
          // The Sherlock action bar is hidden only up to API 14. Above that, only the no-title
          // request above applies.
-         if(Build.VERSION.SDK_INT <= 14)   
+         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH)   
         {
          ActionBar actionBar = getSupportActionBar();
          actionBar.hide();

@@ -22,7 +22,7 @@ public class tabdil2 extends SherlockActivity {
          setContentView(R.layout.tabdil);
          // Lets the activity underneath show through wherever the layout draws nothing.
          getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-         if(Build.VERSION.SDK_INT <= 14)   
+         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH)   
          {
          ActionBar actionBar = getSupportActionBar();
          actionBar.hide();

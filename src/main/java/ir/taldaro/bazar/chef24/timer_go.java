@@ -86,7 +86,7 @@ public class timer_go extends Activity{
 				// notification 1, stops the service and leaves the screen.
 				if(isRuning()){
 					circleProgressBar.setProgressWithAnimation(0);
-	    			if("notification" != null) {
+	    			if(Context.NOTIFICATION_SERVICE != null) {
 	    				String ns = Context.NOTIFICATION_SERVICE;
 
 	    				NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(ns);
@@ -118,7 +118,7 @@ public class timer_go extends Activity{
 			
 			startService(intent);
 		registerReceiver(broadcastReceiver, new IntentFilter(
-				"ir.taldaro.chef24.displayevent"));
+				BroadcastService.BROADCAST_ACTION));
 		
 		super.onResume();
 	}
@@ -162,7 +162,7 @@ public class timer_go extends Activity{
 	 * Reads "hi" from the "service" file and is false if it was never written.
 	 */
 	public Boolean isRuning() {
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("service",0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("service",MODE_PRIVATE);
 		return pref.getBoolean("hi", false);
 	}
 	

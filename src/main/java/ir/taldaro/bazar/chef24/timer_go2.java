@@ -118,7 +118,7 @@ public class timer_go2 extends SherlockActivity{
 	@Override
 	protected void onResume() {
 		this.registerReceiver(broadcastReceiver, new IntentFilter(
-				"ir.taldaro.chef24.displayevent"));
+				BroadcastService.BROADCAST_ACTION));
 		// 60 * 1000 is 60,000 ms, one minute. putExtras copied the bundle earlier, so this value
 		// reaches the intent only through a later startTimer call.
 		time= 60 * 1000 ;
@@ -160,7 +160,7 @@ public class timer_go2 extends SherlockActivity{
 	 * Reads the "hi" flag that BroadcastService keeps, like timer_go and timer_go_low_android.
 	 */
 	public Boolean isRuning() {
-	  SharedPreferences pref = getApplicationContext().getSharedPreferences("service",0);
+	  SharedPreferences pref = getApplicationContext().getSharedPreferences("service",MODE_PRIVATE);
 	  return pref.getBoolean("hi", false);
 	}
 	
@@ -173,7 +173,7 @@ public class timer_go2 extends SherlockActivity{
      * Cancels the notification with the given id through the system NotificationManager.
      */
     void CloseNotificationByID(int notificationID) {
-		if("notification" != null) {
+		if(Context.NOTIFICATION_SERVICE != null) {
 			String ns = Context.NOTIFICATION_SERVICE;
 
 			NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(ns);

@@ -84,7 +84,7 @@ public class timer_go_low_android extends Activity{
 				// Only a running timer is cancelled: notification 1 is removed, the service
 				// stopped and the screen finished.
 				if(isRuning()){
-	    			if("notification" != null) {
+	    			if(Context.NOTIFICATION_SERVICE != null) {
 	    				String ns = Context.NOTIFICATION_SERVICE;
 
 	    				NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(ns);
@@ -117,7 +117,7 @@ public class timer_go_low_android extends Activity{
 			
 			startService(intent);
 		registerReceiver(broadcastReceiver, new IntentFilter(
-				"ir.taldaro.chef24.displayevent"));
+				BroadcastService.BROADCAST_ACTION));
 		
 		super.onResume();
 	}
@@ -146,7 +146,7 @@ public class timer_go_low_android extends Activity{
 	 * Reads "hi" from the "service" file and is false if it was never written.
 	 */
 	public Boolean isRuning() {
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("service",0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("service",MODE_PRIVATE);
 		return pref.getBoolean("hi", false);
 	}
 	

@@ -102,7 +102,7 @@ public class timerpicker extends Activity {
 				if(ts.getText().toString().equals(""))  s=0; else s=Integer.parseInt(ts.getText().toString());
 				// API level 14 and above get the full timer screen. Older devices get
 				// timer_go_low_android with the same extras.
-				if(Build.VERSION.SDK_INT>=14){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 				Intent in = new Intent(getApplicationContext(), timer_go.class);
 				// Total seconds, e.g. 1 h 2 min 3 s gives 3600 + 120 + 3 = 3723.
 				in.putExtra("timer_go", (h*60*60) + (m*60) + s);
@@ -123,14 +123,14 @@ public class timerpicker extends Activity {
 	 * The argument is not used; the stored flag is always true.
 	 */
 	public void setFirst(Boolean enter){
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("pick", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("pick", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean("pick", true);
 		editor.commit();
 	}
 	public Boolean isfirst()
 	{
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("pick", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("pick", MODE_PRIVATE);
 		Boolean enter = settings.getBoolean("pick", false);
 		return  enter;
 	}
