@@ -51,13 +51,9 @@ public class mydatabase extends SQLiteAssetHelper {
     public Cursor getnumber() {
         SQLiteDatabase db = getReadableDatabase();
 
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-
-        String[] sqlSelect = {"_id", "food_name", "person_number"};
         String sqlTables = "food";
 
-        // Matches at most 5 rows whose english or persian column starts with "hi". qb and
-        // sqlSelect play no part.
+        // Matches at most 5 rows whose english or persian column starts with "hi".
         String Query = "SELECT * FROM " + sqlTables + " WHERE english like 'hi%' OR persian like 'hi%' limit 5";
         Cursor c = db.rawQuery(Query, null);
         return c;
@@ -66,7 +62,6 @@ public class mydatabase extends SQLiteAssetHelper {
     public Cursor getmahali() {
         SQLiteDatabase db = getReadableDatabase();
 
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         // img_name is a scalar subquery, so each category gets the image of one food whose
         // category_id_1 equals its header_id, or NULL when there is none.
         String Query = "SELECT *, (SELECT image_name FROM food WHERE category_id_1 = c.header_id)  as img_name FROM categories c WHERE header_id < 31 ;";
@@ -77,7 +72,6 @@ public class mydatabase extends SQLiteAssetHelper {
     public Cursor getFood(int header_id) {
         SQLiteDatabase db = getReadableDatabase();
 
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         // A food is listed under a category if either of its two category columns matches.
         String Query = "SELECT * FROM food where category_id_1=" + header_id + " OR " + "category_id_2=" + header_id + ";";
         return db.rawQuery(Query, null);
@@ -86,7 +80,6 @@ public class mydatabase extends SQLiteAssetHelper {
     public Cursor getMaterial(int _id) {
         SQLiteDatabase db = getReadableDatabase();
 
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String Query = "SELECT * FROM material where food_id=" + _id + ";";
         return db.rawQuery(Query, null);
     }

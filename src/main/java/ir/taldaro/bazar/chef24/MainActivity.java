@@ -381,8 +381,7 @@ public class MainActivity extends SlidingFragmentActivity {
 						message, requestHeaders);
 
 				RestTemplate restTemplate = new RestTemplate(true);
-				HttpComponentsClientHttpRequestFactory requestFactory1 = new HttpComponentsClientHttpRequestFactory();
-				restTemplate.setRequestFactory(requestFactory1);
+				restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
 				restTemplate.getMessageConverters().add(
 						new MappingJackson2HttpMessageConverter());
 				restTemplate.getMessageConverters().add(
@@ -577,8 +576,7 @@ public class MainActivity extends SlidingFragmentActivity {
 						message, requestHeaders);
 
 				RestTemplate restTemplate = new RestTemplate(true);
-				HttpComponentsClientHttpRequestFactory requestFactory1 = new HttpComponentsClientHttpRequestFactory();
-				restTemplate.setRequestFactory(requestFactory1);
+				restTemplate.setRequestFactory(new HttpComponentsClientHttpRequestFactory());
 				restTemplate.getMessageConverters().add(
 						new MappingJackson2HttpMessageConverter());
 				restTemplate.getMessageConverters().add(

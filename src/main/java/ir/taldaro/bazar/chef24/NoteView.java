@@ -108,7 +108,7 @@ public class NoteView extends SherlockActivity {
     public void setFirst(Boolean enter){
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("note",MODE_PRIVATE);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) pref.edit();
+        SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("note", true);
         editor.commit();
     }

@@ -85,7 +85,7 @@ public class Tips extends SherlockActivity {
         // This always stores true under key "tips" in the private prefs file "tips", regardless of
         // enter.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("tips",MODE_PRIVATE);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) pref.edit();
+        SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("tips", true);
         editor.commit();
     }

@@ -142,22 +142,18 @@ public class foodView extends SherlockActivity
 		Picasso.with(getApplicationContext()).load("file:///android_asset/images/"+ in.getStringExtra("image_name") + ".jpg").into(image_food_header, new Callback.EmptyCallback() {
 			@Override
 			public void onSuccess() {
-				image_food_header.getMeasuredHeight();
-				image_food_header.getMeasuredWidth();
-		
 				int ivHeight = image_food_header.getDrawable().getIntrinsicHeight();
 				int ivwidth = image_food_header.getDrawable().getIntrinsicWidth();
 	
 				Display display = getWindowManager().getDefaultDisplay();
 				int width = display.getWidth();  // deprecated
-				display.getHeight();  // deprecated
 
 				ViewGroup.LayoutParams lp2 = image_food_header.getLayoutParams();
 
 				// scale the header image to the screen width, never shrinking it
 				float xx = (float) width / ivwidth;
 				if (xx <= 1) {
-					lp2.height = ivHeight * 1;
+					lp2.height = ivHeight;
 				} else {
 					lp2.height = (int) (ivHeight * xx);
 				}
@@ -200,8 +196,7 @@ public class foodView extends SherlockActivity
 		 
 	Cursor note = db.GETNOTEone(in.getIntExtra("_id", 1));
 	 note.moveToFirst();
-	 String xxx = note.getString(note.getColumnIndex("note"));
-	 editText.setText(xxx);
+	 editText.setText(note.getString(note.getColumnIndex("note")));
 	 note.close();
 	 
 	 
@@ -253,7 +248,7 @@ public class foodView extends SherlockActivity
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
 			
-			if(isChecked == true)
+			if(isChecked)
 			{
 				Intent fin = getIntent();
 				db.SetFavorite(fin.getIntExtra("_id", 1));
@@ -345,11 +340,6 @@ public class foodView extends SherlockActivity
 		// collection of instruction
 		
 		instTv.setText(x);
-
-		new instractionAdapter();
-
-		r.getDisplayMetrics();
-		
 	}
 
 	

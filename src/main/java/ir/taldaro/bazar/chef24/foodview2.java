@@ -170,8 +170,6 @@ public class foodview2 extends SherlockActivity {
 	TextView instTv = (TextView) findViewById(R.id.instruction_in_foodview);
 	instruction = db.getInstructions(in.getIntExtra("_id", 2));
 
-	int qp=this.getWindowManager().getDefaultDisplay().getWidth();
-	
 	String x ="";
 	while (instruction.moveToNext()) {
 	    InstractionObjects MO = new InstractionObjects();
@@ -189,10 +187,6 @@ public class foodview2 extends SherlockActivity {
        }
 	
 	instTv.setText(x);
-	
-	instractionAdapter ma = new instractionAdapter();
-	displayMetrics = getApplicationContext().getResources()
-		.getDisplayMetrics();
     }
 
     public int getHeight(Context c, CharSequence text, int textSize, int deviceWidth, Typeface typeface,

@@ -46,7 +46,7 @@ public class kharidList  extends SherlockActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.shoplistview);
 		mediaPlayer=MediaPlayer.create(this, R.raw.shopping);
-		if (!isfirst().booleanValue()) {
+		if (!isfirst()) {
 			mediaPlayer.start();
 			Toast.makeText(getApplicationContext(), "در حال پخش راهنمای صوتی", Toast.LENGTH_LONG).show();
 			setFirst(true);

@@ -139,7 +139,7 @@ public class searchres extends SherlockActivity {
 			if (convertView == null) {
 				// Inflating against parent without attaching gives the row the list's layout
 				// params.
-				convertView = (View)getLayoutInflater().inflate(R.layout.listitem, parent, false);
+				convertView = getLayoutInflater().inflate(R.layout.listitem, parent, false);
 				vItem =  new ViewHolderItem();
 				vItem.tvtitle = (TextView) convertView.findViewById(R.id.food_title);
 				vItem.tvtime = (TextView) convertView.findViewById(R.id.food_time);

@@ -131,8 +131,7 @@ public class timerpicker extends Activity {
 	public Boolean isfirst()
 	{
 		SharedPreferences settings = getApplicationContext().getSharedPreferences("pick", MODE_PRIVATE);
-		Boolean enter = settings.getBoolean("pick", false);
-		return  enter;
+		return settings.getBoolean("pick", false);
 	}
 	protected void onDestroy(){
 	mediaPlayer.stop();
