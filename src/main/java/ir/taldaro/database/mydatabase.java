@@ -35,7 +35,7 @@ public class mydatabase extends SQLiteAssetHelper {
     /**
      * Returns every food row with three columns, already moved to the first row.
      */
-    public Cursor getEmployees() {
+    public Cursor getAllFoods() {
         SQLiteDatabase db = getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 

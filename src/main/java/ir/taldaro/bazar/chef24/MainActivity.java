@@ -88,7 +88,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	LinearLayout ads;
 
 	private mydatabase db;
-	private Cursor malahi;
+	private Cursor cursor;
 
 	ImageView search_in_actionbar;
 	private int deviceWidth;
@@ -116,7 +116,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		destroyed = true;
-		malahi.close();
+		cursor.close();
 		if (mediaPlayer != null)
 			mediaPlayer.release();
 		super.onDestroy();
@@ -195,14 +195,14 @@ public class MainActivity extends SlidingFragmentActivity {
 		db = new mydatabase(getApplicationContext());
 		// The rows must be loaded before gv.setAdapter, because MyAdapter.getCount reads
 		// resultCollection.size().
-		malahi = db.getOtherFoodCat();
+		cursor = db.getOtherFoodCat();
 
-		while (malahi.moveToNext()) {
+		while (cursor.moveToNext()) {
 			MahaliObjects MO = new MahaliObjects();
-			MO.setHeaderId(malahi.getInt(malahi.getColumnIndex("header_id")));
-			MO.setId(malahi.getInt(malahi.getColumnIndex("_id")));
-			MO.setName(malahi.getString(malahi.getColumnIndex("name")));
-			MO.setImg_name(malahi.getString(malahi.getColumnIndex("img_name")));
+			MO.setHeaderId(cursor.getInt(cursor.getColumnIndex("header_id")));
+			MO.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+			MO.setName(cursor.getString(cursor.getColumnIndex("name")));
+			MO.setImg_name(cursor.getString(cursor.getColumnIndex("img_name")));
 			resultCollection.add(MO);
 		}
 		// isfirst() returns true once setFirst has been called, so this branch runs only until
@@ -339,15 +339,15 @@ public class MainActivity extends SlidingFragmentActivity {
 		 */
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			Bitmap bitmap = null;
 			try {
 				InputStream in = new URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return bitmap;
 		}
 
 		protected void onPostExecute(Bitmap result) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists the categories from getOtherFoodCat. Tapping one opens foodsList for its header_id.
  */
 public class OtherFoodCat extends SherlockActivity {
-    private Cursor malahi;
+    private Cursor cursor;
     private mydatabase db;
     ArrayList<MahaliObjects> resultCollection = new ArrayList<MahaliObjects>();
     @Override
@@ -44,15 +44,15 @@ public class OtherFoodCat extends SherlockActivity {
         getSupportActionBar().setTitle("");
         ListView lv = (ListView) findViewById(R.id.listcat);
         db = new mydatabase(getApplicationContext());
-        malahi = db.getOtherFoodCat();
+        cursor = db.getOtherFoodCat();
         // This assumes the cursor comes back positioned before its first row, so the loop starts
         // at row 0. An empty cursor yields an empty list.
-        while (malahi.moveToNext()) {
+        while (cursor.moveToNext()) {
 
             MahaliObjects MO = new MahaliObjects();
-            MO.setHeaderId(malahi.getInt(malahi.getColumnIndex("header_id")));
-            MO.setId(malahi.getInt(malahi.getColumnIndex("_id")));
-            MO.setName(malahi.getString(malahi.getColumnIndex("name")));
+            MO.setHeaderId(cursor.getInt(cursor.getColumnIndex("header_id")));
+            MO.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+            MO.setName(cursor.getString(cursor.getColumnIndex("name")));
             resultCollection.add(MO);
         }
         myAdapter ma = new myAdapter();
@@ -64,7 +64,7 @@ public class OtherFoodCat extends SherlockActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The cursor and database opened in onCreate are released here.
-        malahi.close();
+        cursor.close();
         db.close();
     }
     public class myAdapter extends BaseAdapter {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists cooking tips from GetTips. Tapping one opens TipsView with its name and text.
  */
 public class Tips extends SherlockActivity {
-    private Cursor malahi;
+    private Cursor cursor;
     private mydatabase db;
     ArrayList<TipsObjects> resultCollection = new ArrayList<TipsObjects>();
     MediaPlayer mediaPlayer;
@@ -64,16 +64,16 @@ public class Tips extends SherlockActivity {
         });
         ListView lv = (ListView) findViewById(R.id.listcat2);
         db = new mydatabase(getApplicationContext());
-        malahi = db.GetTips();
+        cursor = db.GetTips();
         // GetTips hands the cursor on its first row: step back before it, so the loop starts at
         // row 0. An empty cursor leaves the list empty.
-        malahi.moveToPosition(-1);
-        while (malahi.moveToNext()) {
+        cursor.moveToPosition(-1);
+        while (cursor.moveToNext()) {
 
             TipsObjects MO = new TipsObjects();
-            MO.set_id(malahi.getInt(malahi.getColumnIndex("_id")));
-            MO.setName(malahi.getString(malahi.getColumnIndex("name")));
-            MO.setText(malahi.getString(malahi.getColumnIndex("text")));
+            MO.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
+            MO.setName(cursor.getString(cursor.getColumnIndex("name")));
+            MO.setText(cursor.getString(cursor.getColumnIndex("text")));
             resultCollection.add(MO);
         }
         myAdapter ma = new myAdapter();
@@ -100,7 +100,7 @@ public class Tips extends SherlockActivity {
         // This assumes onCreate completed, so the player, cursor and database exist.
         mediaPlayer.stop();
         mediaPlayer.release();
-        malahi.close();
+        cursor.close();
         db.close();
     }
     public class myAdapter extends BaseAdapter {

@@ -151,11 +151,11 @@ public class foodView extends SherlockActivity
 				ViewGroup.LayoutParams lp2 = image_food_header.getLayoutParams();
 
 				// scale the header image to the screen width, never shrinking it
-				float xx = (float) width / ivwidth;
-				if (xx <= 1) {
+				float scale = (float) width / ivwidth;
+				if (scale <= 1) {
 					lp2.height = ivHeight;
 				} else {
-					lp2.height = (int) (ivHeight * xx);
+					lp2.height = (int) (ivHeight * scale);
 				}
 
 				lp2.width = width;
@@ -304,9 +304,9 @@ public class foodView extends SherlockActivity
 		
 		Resources r = getApplicationContext().getResources();
 		DisplayMetrics displayMetrics = r.getDisplayMetrics();
-			int Height_ersal = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,62, displayMetrics);
+			int rowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,62, displayMetrics);
 			ViewGroup.LayoutParams lp = list.getLayoutParams();
-			lp.height = list.getAdapter().getCount() * Height_ersal;
+			lp.height = list.getAdapter().getCount() * rowHeight;
 			
 			
 			
@@ -386,15 +386,15 @@ public class foodView extends SherlockActivity
 
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			Bitmap bitmap = null;
 			try {
 				InputStream in = new java.net.URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return bitmap;
 		}
 
 		protected void onPostExecute(Bitmap result) {
@@ -563,12 +563,12 @@ public class foodView extends SherlockActivity
 						new MappingJackson2HttpMessageConverter());
 				restTemplate.getMessageConverters().add(
 						new StringHttpMessageConverter());
-				ResponseEntity<adsModel> model2 = restTemplate
+				ResponseEntity<adsModel> responseEntity = restTemplate
 						.exchange(
 								"http://recipes.example/android/ads/counter",
 								HttpMethod.POST, requestEntity,
 								adsModel.class);
-				model = model2.getBody();
+				model = responseEntity.getBody();
 			} catch (Exception e) {
 			}
 			return model;
@@ -610,12 +610,12 @@ public class foodView extends SherlockActivity
 						new MappingJackson2HttpMessageConverter());
 				restTemplate.getMessageConverters().add(
 						new StringHttpMessageConverter());
-				ResponseEntity<adsModel> model2 = restTemplate
+				ResponseEntity<adsModel> responseEntity = restTemplate
 						.exchange(
 								"http://recipes.example/android/ads/status",
 								HttpMethod.POST, requestEntity,
 								adsModel.class);
-				model = model2.getBody();
+				model = responseEntity.getBody();
 			} catch (Exception e) {
 			}
 			return model;

@@ -160,10 +160,10 @@ public class foodview2 extends SherlockActivity {
 	//height of list view is set
 	DisplayMetrics displayMetrics = getApplicationContext().getResources()
 		.getDisplayMetrics();
-	int Height_ersal = (int) TypedValue.applyDimension(
+	int rowHeight = (int) TypedValue.applyDimension(
 		TypedValue.COMPLEX_UNIT_DIP, 62, displayMetrics);
 	ViewGroup.LayoutParams lp = list.getLayoutParams();
-	lp.height = list.getAdapter().getCount() * Height_ersal;
+	lp.height = list.getAdapter().getCount() * rowHeight;
 	list.setLayoutParams(lp);
 
 	//instruction list is created

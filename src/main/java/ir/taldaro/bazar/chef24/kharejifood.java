@@ -46,7 +46,7 @@ import org.springframework.web.client.RestTemplate;
 public class kharejifood extends SherlockActivity {
 	private mydatabase db;
 	ArrayList<MahaliObjects> resultCollection = new ArrayList<MahaliObjects>();
-	private Cursor malahi;
+	private Cursor cursor;
 	// Set in onDestroy: no ad status request is sent again after it.
 	private boolean destroyed;
     private boolean mIsPremium1;
@@ -79,15 +79,15 @@ public class kharejifood extends SherlockActivity {
 		 ads = (LinearLayout) findViewById(R.id.ads);
 		 ads_pic = (ImageView) findViewById(R.id.ads_pic);
 		 db=new mydatabase(getApplicationContext());
-			malahi=db.getKharejiFood();
+			cursor=db.getKharejiFood();
 			
 			 
-			 while (malahi.moveToNext()) {
+			 while (cursor.moveToNext()) {
 				 MahaliObjects MO= new MahaliObjects();
-				 MO.setHeaderId(malahi.getInt(malahi.getColumnIndex("header_id")));
-				 MO.setId(malahi.getInt(malahi.getColumnIndex("_id")));
-				 MO.setName(malahi.getString(malahi.getColumnIndex("name")));
-				 MO.setImg_name(malahi.getString(malahi.getColumnIndex("img_name")));
+				 MO.setHeaderId(cursor.getInt(cursor.getColumnIndex("header_id")));
+				 MO.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+				 MO.setName(cursor.getString(cursor.getColumnIndex("name")));
+				 MO.setImg_name(cursor.getString(cursor.getColumnIndex("img_name")));
 				 resultCollection.add(MO);
 				
 			}
@@ -110,7 +110,7 @@ public class kharejifood extends SherlockActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		destroyed = true;
-		malahi.close();
+		cursor.close();
 		db.close();
 	}
 	

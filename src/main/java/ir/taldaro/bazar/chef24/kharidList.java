@@ -34,7 +34,7 @@ public class kharidList  extends SherlockActivity{
 
 	private mydatabase db;
 	ListView lv;
-	private Cursor malahi;
+	private Cursor cursor;
 	ArrayList<shopObjects> resultCollection = new ArrayList<shopObjects>();
 	myAdapter ma ;
 	AlertDialog all;
@@ -76,16 +76,16 @@ public class kharidList  extends SherlockActivity{
 		 lv=(ListView)findViewById(R.id.listcat2);
 		 db=new mydatabase(getApplicationContext());
 		 
-		 malahi=db.GETshopLIST();
+		 cursor=db.GETshopLIST();
 		 
-		 malahi.moveToFirst();
-		 malahi.moveToPrevious();
+		 cursor.moveToFirst();
+		 cursor.moveToPrevious();
 		
-		 while (malahi.moveToNext()) {
+		 while (cursor.moveToNext()) {
 			 shopObjects MO= new shopObjects();
-			 MO.set_id(malahi.getInt(malahi.getColumnIndex("_id")));
-			 MO.setName(malahi.getString(malahi.getColumnIndex("name")));
-			 MO.setValue(malahi.getString(malahi.getColumnIndex("value")));
+			 MO.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
+			 MO.setName(cursor.getString(cursor.getColumnIndex("name")));
+			 MO.setValue(cursor.getString(cursor.getColumnIndex("value")));
 			 resultCollection.add(MO);
 			
 		}
@@ -134,7 +134,7 @@ public class kharidList  extends SherlockActivity{
 		super.onDestroy();
 		mediaPlayer.stop();
 		mediaPlayer.release();
-		malahi.close();
+		cursor.close();
 		db.close();
 	}
 	public class myAdapter extends BaseAdapter{

@@ -49,7 +49,7 @@ import org.springframework.web.client.RestTemplate;
 public class mahaifood extends SherlockActivity {
 
 	ArrayList<MahaliObjects> resultCollection = new ArrayList<MahaliObjects>();
-	private Cursor malahi;
+	private Cursor cursor;
 	private mydatabase db;
 	// Set in onDestroy: no ad status request is sent again after it.
 	private boolean destroyed;
@@ -84,15 +84,15 @@ public class mahaifood extends SherlockActivity {
 		ads_pic = (ImageView) findViewById(R.id.ads_pic);
 
 		db = new mydatabase(getApplicationContext());
-		malahi = db.getmahali();
+		cursor = db.getmahali();
 		// Copies every row into resultCollection. Columns are looked up by name, so the query must
 		// return header_id, _id, name and img_name.
-		while (malahi.moveToNext()) {
+		while (cursor.moveToNext()) {
 			MahaliObjects MO = new MahaliObjects();
-			MO.setHeaderId(malahi.getInt(malahi.getColumnIndex("header_id")));
-			MO.setId(malahi.getInt(malahi.getColumnIndex("_id")));
-			MO.setName(malahi.getString(malahi.getColumnIndex("name")));
-			MO.setImg_name(malahi.getString(malahi.getColumnIndex("img_name")));
+			MO.setHeaderId(cursor.getInt(cursor.getColumnIndex("header_id")));
+			MO.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+			MO.setName(cursor.getString(cursor.getColumnIndex("name")));
+			MO.setImg_name(cursor.getString(cursor.getColumnIndex("img_name")));
 			resultCollection.add(MO);
 		}
 		myAdapter ma = new myAdapter();
@@ -116,7 +116,7 @@ public class mahaifood extends SherlockActivity {
 		// The cursor is closed before the database that produced it.
 		super.onDestroy();
 		destroyed = true;
-		malahi.close();
+		cursor.close();
 		db.close();
 	}
 
